@@ -1,0 +1,6 @@
+package com.fenretor.base
+
+/**
+ * Carries the on/off state; data equality compares that single flag.
+ */
+data class Loading(val boolean: Boolean) : Action()

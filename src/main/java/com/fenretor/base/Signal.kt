@@ -1,0 +1,7 @@
+package com.fenretor.base
+
+/**
+ * Sealed, so subclasses can only be declared in this package and module.
+ */
+sealed class Signal {
+}

@@ -1,0 +1,38 @@
+package com.fenretor.core_network.api
+
+import com.fenretor.core_network.models.Credentials
+import com.fenretor.utils.TokenProvider
+import okhttp3.Authenticator
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Route
+
+class TokenAuthenticator(private val tokenProvider: TokenProvider) : Authenticator {
+
+    override fun authenticate(route: Route?, response: Response): Request? {
+        // On 410, log in again with the refresh token before retrying
+        if (response.code == 410) {
+            // Runs synchronously on OkHttp's thread through execute().
+            RefreshApiCalls.get()
+                .login(
+                    Credentials(
+                        token = tokenProvider.refreshToken, deviceId = tokenProvider.deviceId()
+                    )
+                )
+                .runCatching {
+                    // A missing body is treated as a failure, just like a network or HTTP error.
+                    this.execute().body() ?: throw NullPointerException()
+                }
+                .onSuccess {
+                    tokenProvider.token = it.auth.token
+                    tokenProvider.refreshToken = it.auth.token
+                }
+                .onFailure { return null }
+        }
+
+        // Returning a request makes OkHttp retry it with the stored token.
+        return response.request.newBuilder()
+            .addHeader(RetrofitFactory.TOKEN_HEADER, tokenProvider.token)
+            .build()
+    }
+}

@@ -1,0 +1,22 @@
+package com.fenretor.core_network.api
+
+import com.fenretor.utils.TokenProvider
+import okhttp3.Interceptor
+import okhttp3.Response
+
+class TokenInterceptor(private val tokenProvider: TokenProvider) : Interceptor {
+
+    override fun intercept(chain: Interceptor.Chain): Response {
+        // The token is read at send time, so the latest stored value is used.
+        val request = chain.request()
+            .newBuilder()
+            .addHeader(RetrofitFactory.TOKEN_HEADER, tokenProvider.token)
+            .build()
+        val response = chain.proceed(request)
+
+        // Any 403 logs out, but the response still goes back to the caller.
+        if (response.code == 403) tokenProvider.logout(true)
+
+        return response
+    }
+}

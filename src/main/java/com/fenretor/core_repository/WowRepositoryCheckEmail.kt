@@ -1,0 +1,9 @@
+package com.fenretor.core_repository
+
+import com.fenretor.core_network.models.Status
+import com.fenretor.utils.LCE
+
+/**
+ * Non-success states pass through; success yields only the exists flag.
+ */
+internal suspend fun checkEmailExists(lce: LCE<Status>): LCE<Boolean> = lce.map { it.exists }

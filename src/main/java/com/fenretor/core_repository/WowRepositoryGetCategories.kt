@@ -1,0 +1,22 @@
+package com.fenretor.core_repository
+
+import com.fenretor.core_network.models.Categories
+import com.fenretor.core_network.models.Failure
+import com.fenretor.utils.LCE
+import timber.log.Timber
+
+internal suspend fun WowRepository.getCategories(lce: LCE<Categories>): LCE<Unit> {
+    if (lce !is LCE.Success) return lce.map { }
+    return try {
+        lce.value.categories.let { categories ->
+            val childCategories = getChildCategories(categories)
+            // Top-level and child categories are stored together in a single put.
+            acc.dao().putCategories(toCategories(lce.value.categories + childCategories))
+            LCE.success()
+        }
+    } catch (e: Throwable) {
+        // Child lookup or storage failures are logged and become a generic error.
+        Timber.w(e, "getCategories")
+        LCE.error(Failure.ERROR.toPair())
+    }
+}

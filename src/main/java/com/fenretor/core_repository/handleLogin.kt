@@ -1,0 +1,15 @@
+package com.fenretor.core_repository
+
+import com.fenretor.core_network.models.Login
+import com.fenretor.utils.LCE
+
+/**
+ * On success, onAuth runs before getAssigned; other states go through lce.map.
+ */
+private suspend fun WowRepository.handleLogin(lce: LCE<Login>) =
+        if (lce is LCE.Success) {
+            onAuth(lce.value)
+            getAssigned().map { onAssignedLoaded(it) }
+        } else {
+            lce.map { ignoreLogin(it) }
+        }

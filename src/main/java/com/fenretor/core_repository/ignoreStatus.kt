@@ -1,0 +1,9 @@
+package com.fenretor.core_repository
+
+import com.fenretor.core_network.models.Status
+
+/**
+ * Does nothing; removeProductResult passes it to lce.map for non-success statuses.
+ */
+private suspend fun WowRepository.ignoreStatus(status: Status) {
+}

@@ -1,0 +1,9 @@
+package com.fenretor.light
+
+import com.otaliastudios.cameraview.CameraView
+import com.fenretor.base.OpenAction
+
+/**
+ * Wraps a callback that is handed a CameraView.
+ */
+data class CameraParam(val callback: (cameraView: CameraView) -> Unit): OpenAction()

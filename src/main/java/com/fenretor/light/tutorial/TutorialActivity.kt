@@ -1,0 +1,24 @@
+package com.fenretor.light.tutorial
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.button.MaterialButton
+import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
+import com.fenretor.light.R
+
+class TutorialActivity : AppCompatActivity(R.layout.tutorial_activity) {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val pager = findViewById<ViewPager>(R.id.tutViewPager)
+        pager.adapter = TutorialAdapter(supportFragmentManager)
+        val dots = findViewById<DotsIndicator>(R.id.dots_indicator)
+        // Looks up the same tutViewPager again, so the dots follow the pager whose adapter was
+        // just set.
+        dots.setViewPager(findViewById<ViewPager>(R.id.tutViewPager))
+
+        // Close ends the tutorial from any page.
+        findViewById<MaterialButton>(R.id.closeButton).setOnClickListener { finish() }
+    }
+}

@@ -1,0 +1,6 @@
+package com.fenretor.sub_camera
+
+/**
+ * Both controllers map this straight to cameraView.open().
+ */
+object OpenCamera : CameraAction()

@@ -1,0 +1,6 @@
+package com.fenretor.sub_camera
+
+/**
+ * Preview action; neither camera controller can receive it.
+ */
+object Start : PreviewAction()
