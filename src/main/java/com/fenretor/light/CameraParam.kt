@@ -6,4 +6,4 @@ import com.fenretor.base.OpenAction
 /**
  * Wraps a callback that is handed a CameraView.
  */
-data class CameraParam(val callback: (cameraView: CameraView) -> Unit): OpenAction()
+data class CameraParam(val callback: CameraView.() -> Unit): OpenAction()

@@ -153,7 +153,7 @@ class LightActivity : BaseCameraActivity2<LightVM, LightActivityBinding>(R.layou
                     ) {
                         // Kept in LightEffect.resultBitmap so that SavePhoto and SharePhoto use
                         // the last result.
-                        LightEffect.resultBitmap = scaleCenterCrop(it, result.height, result.width)
+                        LightEffect.resultBitmap = it.scaleCenterCrop(result.height, result.width)
                         runOnUiThread {
                             result.setImageBitmap(LightEffect.resultBitmap)
                         }
@@ -169,7 +169,7 @@ class LightActivity : BaseCameraActivity2<LightVM, LightActivityBinding>(R.layou
                     val saveResult = if (LightEffect.resultBitmap == null) {
                         false
                     } else {
-                        exportImage(this@LightActivity, LightEffect.resultBitmap!!)
+                        this@LightActivity.exportImage(LightEffect.resultBitmap!!)
                         true
                     }
                     if (saveResult) {
@@ -190,7 +190,7 @@ class LightActivity : BaseCameraActivity2<LightVM, LightActivityBinding>(R.layou
             is SharePhoto -> {
                 actionRouter(Loading(true))
                 vm.io {
-                    saveImageAndShare(this@LightActivity, LightEffect.resultBitmap!!)
+                    this@LightActivity.saveImageAndShare(LightEffect.resultBitmap!!)
                     actionRouter(Loading(false))
                 }
             }

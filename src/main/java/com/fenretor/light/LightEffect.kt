@@ -36,7 +36,7 @@ object LightEffect {
         capture = null
     }
 
-    fun CoroutineScope.toggleState(newState: LightState) {
+    fun toggleState(context: CoroutineScope, newState: LightState): Unit = with(context) {
         state = OFF
         when(newState){
             OFF -> {
@@ -57,7 +57,7 @@ object LightEffect {
     /**
      * Cycles PREVIEW → CAPTURE → RESULT → PREVIEW. OFF or COUNTDOWN goes back to PREVIEW.
      */
-    fun CoroutineScope.toggleState(rotation:Float, block: (bitmap: Bitmap) -> Unit){
+    fun toggleState(context: CoroutineScope, rotation:Float, block: (bitmap: Bitmap) -> Unit): Unit = with(context) {
         when(state) {
             OFF, COUNTDOWN -> {
                 launch {

@@ -96,7 +96,7 @@ fun Context.exportImageToGallery(picture: PictureResult): String {
         picture.getImageAsBitmap { imageBitmap ->
             if (imageBitmap != null) {
                 // A null bitmap or a null rotation result skips the export without a log.
-                rotateBitmap(imageBitmap, 180f)?.let {
+                imageBitmap.rotateBitmap(180f)?.let {
                     exportImage(it)
                 }
             }
