@@ -23,4 +23,6 @@ fun isOnline(): Boolean {
  */
 fun Int.getString(): String = App.context.getString(this)
 
+fun getString(id: Int): String = id.getString()
+
 fun Int.getDrawable(): Drawable? = AppCompatResources.getDrawable(App.context, this)

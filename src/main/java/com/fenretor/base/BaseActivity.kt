@@ -128,6 +128,7 @@ abstract class BaseActivity<VM : BaseViewModel, T : ViewDataBinding>(
     open fun actionRouter(action: Action){
         when (action) {
             is Message ->  toast = customToast(this, if (action.msg == NONE) action.stringMsg else action.msg.getString())
+            else -> Unit
         }
     }
 

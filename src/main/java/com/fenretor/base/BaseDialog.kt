@@ -25,7 +25,7 @@ import kotlin.coroutines.resume
 abstract class BaseDialog<C, T : ViewDataBinding, VM : BaseViewModel> : DialogFragment() {
 
     abstract val vm: VM
-    protected abstract val layoutId: Int
+    protected abstract fun getLayoutId(): Int
     private var continuation: CancellableContinuation<C?>? = null
 
     protected open fun getBindingVariable() = BR.vm
@@ -38,7 +38,7 @@ abstract class BaseDialog<C, T : ViewDataBinding, VM : BaseViewModel> : DialogFr
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val binding = DataBindingUtil.inflate<T>(inflater, layoutId, container, false).apply {
+        val binding = DataBindingUtil.inflate<T>(inflater, getLayoutId(), container, false).apply {
             lifecycleOwner = this@BaseDialog
             this@BaseDialog.lifecycle.addObserver(vm)
             setVariable(getBindingVariable(), vm)

@@ -82,8 +82,8 @@ abstract class BaseDialogFragment<VM: BaseViewModel, T: ViewDataBinding>: Dialog
      * Does nothing when the host activity is not a BaseActivity.
      */
     open fun navigator(signal: NavigationSignal) {
-        (activity as? BaseActivity)?.navigator?.let { it(signal) }
+        (activity as? BaseActivity<*, *>)?.navigator?.let { it(signal) }
     }
 
-    open fun actionRouter(action: Action) = (activity as? BaseActivity)?.actionRouter(action) ?: Unit
+    open fun actionRouter(action: Action) = (activity as? BaseActivity<*, *>)?.actionRouter(action) ?: Unit
 }

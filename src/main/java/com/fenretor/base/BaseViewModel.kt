@@ -18,7 +18,7 @@ import kotlinx.coroutines.cancelChildren
 abstract class BaseViewModel : ViewModel(), DefaultLifecycleObserver, CoroutineScope {
 
     private val navigation = DebounceLiveData<NavigationSignal>()
-    private val actions = DebounceLiveData<Action>(500)
+    private val actions = DebounceLiveData<Action?>(500)
 
     /**
      * Read from App on every access, never cached here.

@@ -122,3 +122,12 @@ suspend fun AppCompatActivity.asyncPermission2(permission: PermissionType) = sus
 
     }.check()
 }
+
+/**
+ * The same calls for callers that name them through Permissions.
+ */
+object Permissions {
+    fun isMiUi() = com.fenretor.base.isMiUi()
+    suspend fun asyncPermission2(activity: AppCompatActivity, permission: PermissionType) = activity.asyncPermission2(permission)
+    fun handleXiaomi(activity: AppCompatActivity) = activity.handleXiaomi()
+}

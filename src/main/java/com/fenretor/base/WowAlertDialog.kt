@@ -21,7 +21,7 @@ class WowAlertDialog : BaseDialog<Boolean, DialogAlertBinding, WowAlertVM>() {
          * Arguments go into the fragment's bundle rather than fields, so they survive the fragment
          * being recreated. Any of the four strings may be null.
          */
-        suspend fun show(title: String?, msg: String?, negative: String?, positive: String?, fm: FragmentManager): Boolean {
+        suspend fun show(title: String?, msg: String?, negative: String?, positive: String?, fm: FragmentManager): Boolean? {
             return WowAlertDialog().also {
                 it.arguments = bundleOf(
                         TITLE to title,

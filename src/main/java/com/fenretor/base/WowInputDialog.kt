@@ -28,11 +28,11 @@ class WowInputDialog : BaseDialog<String, DialogInputBinding, WowInputVM>() {
         const val TYPE = "TYPE"
         const val CODE = "CODE"
 
-        suspend fun showAdd(fm: FragmentManager): String {
+        suspend fun showAdd(fm: FragmentManager): String? {
             return show(Type.ADD, fm)
         }
 
-        suspend fun showRemove(code: String, fm: FragmentManager): String {
+        suspend fun showRemove(code: String, fm: FragmentManager): String? {
             return show(Type.REMOVE, fm, code)
         }
 
@@ -40,7 +40,7 @@ class WowInputDialog : BaseDialog<String, DialogInputBinding, WowInputVM>() {
          * The Type enum goes into the bundle as a Serializable. CODE is null for ADD, and
          * onViewCreated reads that as "".
          */
-        suspend private fun show(type: Type, fm: FragmentManager, code: String? = null): String {
+        suspend private fun show(type: Type, fm: FragmentManager, code: String? = null): String? {
             return WowInputDialog().also {
                 it.arguments = bundleOf(TYPE to type, CODE to code)
             }.show(fm)
@@ -118,7 +118,7 @@ class WowInputDialog : BaseDialog<String, DialogInputBinding, WowInputVM>() {
             is AlertCloseString -> closeDialog(action.result)
             is CodeAction -> {
                 // The shared text is WowInputVM's code value, including its "Code: " prefix.
-                ShareCompat.IntentBuilder.from(activity)
+                ShareCompat.IntentBuilder.from(requireActivity())
                         .setChooserTitle(R.string.share_product_code)
                         .setType("text/plain")
                         .setText(action.code)

@@ -56,22 +56,22 @@ class Accessor(private val context: Context) : TokenProvider, Reachability {
         return deviceId
     }
 
-    override fun getToken(): String {
+    override var token: String get() {
         // An empty string, not null, means no token is stored.
         return pref.getString(TOKEN, null) ?: ""
     }
 
-    override fun setToken(token: String) {
+    set(token) {
         pref.edit {
             putString(TOKEN, token)
         }
     }
 
-    override fun getRefreshToken(): String {
+    override var refreshToken: String get() {
         return pref.getString(REFRESH, null) ?: ""
     }
 
-    override fun setRefreshToken(token: String) {
+    set(token) {
         pref.edit {
             putString(REFRESH, token)
         }
@@ -132,5 +132,7 @@ class Accessor(private val context: Context) : TokenProvider, Reachability {
         private const val REFRESH = "refresh"
         private const val TUTORIAL = "tutorial"
         private const val UUID = "uuid"
+
+        fun create(context: Context) = Accessor(context)
     }
 }

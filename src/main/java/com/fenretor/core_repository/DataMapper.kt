@@ -14,9 +14,9 @@ import com.fenretor.core_network.models.ApiProduct
 fun ApiAsset.toAsset(): Asset {
     // Null API fields become empty strings, so an Asset never holds null.
     return Asset(
-        id = id ?: "",
+        assetId = id ?: "",
         file = file ?: "",
-        name = name ?: ""
+        assetName = name ?: ""
     )
 }
 
@@ -25,25 +25,25 @@ internal fun List<ApiAsset>.toAssets(): List<Asset> = map { it.toAsset() }
 fun ApiCode.toCode(): Code {
     return Code(
         id = id,
-        assignedDate = assignedDate,
-        fullCode = fullCode,
-        isActive = isActive
+        date = assignedDate,
+        code = fullCode,
+        active = isActive
     )
 }
 fun ApiProduct.toProduct(): Product {
     // Missing fields get defaults: a blank Code(), an empty asset list, position 0. mainImage is
     // true only when productType equals "cloak" exactly.
     return Product(
-        id = id ?: "",
+        productId = id ?: "",
         code = code?.toCode() ?: Code(),
         assets = assets?.toAssets() ?: emptyList(),
         image = image ?: "",
-        categoryId = category?.id ?: "",
+        category = category?.id ?: "",
         categoryName = category?.name ?: "",
         categoryImage = category?.image ?: "",
-        isYourProduct = isYourProduct ?: false,
+        isYour = isYourProduct ?: false,
         name = name ?: "",
-        mainImage = (productType == "cloak"),
+        isCloak = (productType == "cloak"),
         position = positionInCategory ?: 0
     )
 }
@@ -56,8 +56,8 @@ fun ApiCategory.toCategory(): Category {
         order = order,
         level = level,
         image = image ?: "",
-        children = children,
-        active = active,
+        childrenCount = children,
+        isActive = active,
         parent = parent?.id ?: "0"
     )
 }

@@ -22,10 +22,10 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @Suppress("EXPERIMENTAL_API_USAGE", "DeferredResultUnused")
-class WowRepository(private val acc: Accessor) {
+class WowRepository(internal val acc: Accessor) {
     private val network by lazy { Auth(acc) }
 
-    private val coreNetwork by lazy { Networking(acc) }
+    internal val coreNetwork by lazy { Networking(acc) }
 
     var hadTutorial: Boolean
         get() = acc.hadTutorial
@@ -61,7 +61,7 @@ class WowRepository(private val acc: Accessor) {
         acc.logout(false)
     }
     
-    private fun onAuth(login: Login) {
+    internal fun onAuth(login: Login) {
         acc.token = login.auth.token
         acc.refreshToken = login.auth.refreshToken
     }
@@ -82,7 +82,7 @@ class WowRepository(private val acc: Accessor) {
             acc.token.isBlank() -> emit(LCE.error())
 
             // Offline: keep the stored session
-            !acc.isOnline() -> emit(LCE.success())
+            !acc.isOnline -> emit(LCE.success())
 
             else -> emit(getAssigned())
         }
@@ -95,11 +95,11 @@ class WowRepository(private val acc: Accessor) {
         when (it) {
             is LCE.Success -> LCE.success()
             is LCE.Error -> LCE.error()
-            else -> LCE.Loading
+            is LCE.Loading -> it
         }
     }
 
-    private suspend fun getAllProducts() : LCE<Unit, ErrorMsg> {
+    internal suspend fun getAllProducts() : LCE<Unit, ErrorMsg> {
         var page = 1
         val list = mutableListOf<ApiProduct>()
         // The loop pages until the server's total is reached. For example, with total 45 and 20
@@ -107,7 +107,7 @@ class WowRepository(private val acc: Accessor) {
         // ends the loop.
         do {
             var hasMore = false
-            when (val result = inlineRequest { coreNetwork.getAllProducts(page) }) {
+            when (val result = inlineRequest { coreNetwork.getProduct(page) }) {
                 is LCE.Success -> {
                     list.addAll(result.value.products ?: emptyList())
                     hasMore = result.value.total > list.size
@@ -125,14 +125,14 @@ class WowRepository(private val acc: Accessor) {
         return LCE.success()
     }
 
-    private suspend fun getAssigned(): LCE<List<Product>, ErrorMsg> {
+    internal suspend fun getAssigned(): LCE<List<Product>, ErrorMsg> {
         var page = 1
         val list = mutableListOf<ApiProduct>()
         // This uses the same paging rule as getAllProducts. The whole assigned list is written and
         // returned even when it is empty.
         do {
             var hasMore = false
-            when (val result = inlineRequest { coreNetwork.getAssignedProducts(page) }) {
+            when (val result = inlineRequest { coreNetwork.getAssigned(page) }) {
                 is LCE.Success -> {
                     list.addAll(result.value.products ?: emptyList())
                     hasMore = result.value.total > list.size
@@ -153,7 +153,7 @@ class WowRepository(private val acc: Accessor) {
      * result holds every descendant level. Failed requests are dropped silently, and duplicate ids
      * are removed only within a level.
      */
-    private suspend fun getChildCategories(roots: List<ApiCategory>): List<ApiCategory> {
+    internal suspend fun getChildCategories(roots: List<ApiCategory>): List<ApiCategory> {
         val res = roots.map {
             // A null id is queried as the root "0".
             inlineRequest { coreNetwork.getCategories(it.id ?: "0") }
@@ -176,11 +176,11 @@ class WowRepository(private val acc: Accessor) {
             is LCE.Success -> {
                 val roots = it.value.categories ?: emptyList()
                 // Roots and all descendants are stored in one write.
-                acc.dao().putCategory((roots + getChildCategories(roots)).toCategories())
+                acc.dao().putCategories((roots + getChildCategories(roots)).toCategories())
                 LCE.success()
             }
             is LCE.Error -> LCE.error(it.error)
-            else -> LCE.Loading
+            is LCE.Loading -> it
         }
     }
 
@@ -191,7 +191,7 @@ class WowRepository(private val acc: Accessor) {
                 LCE.success()
             }
             is LCE.Error -> LCE.error(it.error)
-            else -> LCE.Loading
+            is LCE.Loading -> it
         }
     }
 
@@ -199,7 +199,7 @@ class WowRepository(private val acc: Accessor) {
         when (it) {
             is LCE.Success -> LCE.success(true)
             is LCE.Error -> LCE.error(it.error)
-            else -> LCE.Loading
+            is LCE.Loading -> it
         }
     }
 
@@ -212,7 +212,7 @@ class WowRepository(private val acc: Accessor) {
                 LCE.success()
             }
             is LCE.Error -> LCE.error(it.error)
-            else -> LCE.Loading
+            is LCE.Loading -> it
         }
     }.distinctOnIO()
 
@@ -225,7 +225,7 @@ class WowRepository(private val acc: Accessor) {
                 LCE.success()
             }
             is LCE.Error -> LCE.error(it.error)
-            else -> LCE.Loading
+            is LCE.Loading -> it
         }
     }
 
@@ -237,7 +237,7 @@ class WowRepository(private val acc: Accessor) {
                 LCE.success()
             }
             is LCE.Error -> LCE.error(it.error)
-            else -> LCE.Loading
+            is LCE.Loading -> it
         }
     }
 }

@@ -5,4 +5,4 @@ import com.fenretor.utils.LCE
 /**
  * Any payload type is accepted and dropped; only the state matters.
  */
-internal suspend fun checkIfSessionValid(lce: LCE<*>) = lce.toUnit()
+internal suspend fun checkIfSessionValid(lce: LCE<*, *>) = lce.toUnit()

@@ -5,5 +5,5 @@ import com.fenretor.core_network.models.Status
 /**
  * Does nothing; removeProductResult passes it to lce.map for non-success statuses.
  */
-private suspend fun WowRepository.ignoreStatus(status: Status) {
+internal suspend fun WowRepository.ignoreStatus(status: Status) {
 }

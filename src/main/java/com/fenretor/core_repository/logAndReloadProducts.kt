@@ -4,7 +4,7 @@ import com.fenretor.utils.LCE
 
 import timber.log.Timber
 
-private suspend fun WowRepository.logAndReloadProducts(lce: LCE<*>) {
+private suspend fun WowRepository.logAndReloadProducts(lce: LCE<*, *>) {
     // 5 is the warn priority
     if (Timber.isLoggable(5, null)) {
         Timber.rawLog(5, null, null, lce.toString())

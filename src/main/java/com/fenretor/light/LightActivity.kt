@@ -161,7 +161,7 @@ class LightActivity : BaseCameraActivity2<LightVM, LightActivityBinding>(R.layou
                 }
             }
             is CameraParam -> action.callback(cameraView)
-            is Loading -> vm.isLoading().postValue(action.boolean)
+            is Loading -> vm.isLoading.postValue(action.boolean)
             is SavePhoto -> {
                 actionRouter(Loading(true))
                 vm.io {
@@ -207,7 +207,7 @@ class LightActivity : BaseCameraActivity2<LightVM, LightActivityBinding>(R.layou
 
     override fun onStart() {
         super.onStart()
-        vm.isLoading().value = false
+        vm.isLoading.value = false
         checkOrStart()
     }
 

@@ -114,7 +114,7 @@ object LightEffect {
 
     fun onFrame(frame: Frame, lensPosition: Facing, block: (bitmap: Bitmap) -> Unit){
         if(state == OFF || state == RESULT) return
-        val data = frame.data
+        val data = frame.getData<ByteArray>()
         if (data.isEmpty()) return
 
         val size = frame.size

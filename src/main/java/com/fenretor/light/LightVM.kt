@@ -106,9 +106,9 @@ class LightVM : BaseCameraVM2() {
 
     private val facing = MutableLiveData<Facing>().apply { value = Facing.BACK }
 
-    val hasTopAction: LiveData<Boolean> = map(state) { it == LightState.PREVIEW }
+    val hasTopAction: LiveData<Boolean> = state.map { it == LightState.PREVIEW }
 
-    val isResult: LiveData<Boolean> = map(state) { it == LightState.RESULT }
+    val isResult: LiveData<Boolean> = state.map { it == LightState.RESULT }
 
     val labelMax = MutableLiveData<String>().apply { value = "0.0" }
 
@@ -120,7 +120,7 @@ class LightVM : BaseCameraVM2() {
 
     val disabledSettings = MutableLiveData<Boolean>().apply { value = false }
 
-    val disabled: LiveData<Boolean> = map(facing) { it == Facing.FRONT }
+    val disabled: LiveData<Boolean> = facing.map { it == Facing.FRONT }
 
     val max = MutableLiveData<Int>().apply { value = 0 }
 

@@ -12,7 +12,8 @@ import com.fenretor.base.BaseActivity
 import com.fenretor.base.HandleXiaomi
 import com.fenretor.base.PermissionResult
 import com.fenretor.base.PermissionType
-import com.fenretor.base.Permissions
+import com.fenretor.base.asyncPermission2
+import com.fenretor.base.handleXiaomi
 import com.fenretor.ic_camera.core.CameraView
 import com.fenretor.utils.extensions.lockOrientation
 import com.fenretor.utils.extensions.setupCameraActivity
@@ -39,7 +40,7 @@ abstract class BaseCameraActivity<VM : BaseCameraVM, T : ViewDataBinding>(layout
         super.onCreate(savedInstanceState)
         cameraView.addCameraListener(vm.callback)
 
-        setupCameraActivity(this)
+        setupCameraActivity()
 
         // When the system bars reappear, hide them again after 2 s. Any earlier pending hide is
         // cancelled first, so only one timer runs.
@@ -93,7 +94,7 @@ abstract class BaseCameraActivity<VM : BaseCameraVM, T : ViewDataBinding>(layout
         permissionJob = vm.ui {
             lockOrientation()
             for (permission in permissions) {
-                val result = Permissions.asyncPermission2(this@BaseCameraActivity, permission)
+                val result = asyncPermission2(permission)
                 // User was sent to the settings screen; skip the remaining requests and the callback
                 if (result == PermissionResult.Settings) return@ui
                 delay(250)
@@ -123,14 +124,14 @@ abstract class BaseCameraActivity<VM : BaseCameraVM, T : ViewDataBinding>(layout
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR
             }
             action == HandleXiaomi -> {
-                Permissions.handleXiaomi(this)
+                handleXiaomi()
             }
             action is CameraAction -> {
                 when {
                     // OpenCamera asks for camera permission again. The screen is kept on and the
                     // controller is told only when it is granted.
                     action == OpenCamera -> vm.launch {
-                        if (Permissions.asyncPermission2(this@BaseCameraActivity, PermissionType.Camera) ==
+                        if (asyncPermission2(PermissionType.Camera) ==
                                 PermissionResult.Granted) {
                             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                             cameraController.onCameraAction(action)
@@ -157,7 +158,7 @@ abstract class BaseCameraActivity<VM : BaseCameraVM, T : ViewDataBinding>(layout
                 vm.launch {
                     // The callback runs only when storage permission is granted. Otherwise it is
                     // dropped silently.
-                    if (Permissions.asyncPermission2(this@BaseCameraActivity, PermissionType.Storage) ==
+                    if (asyncPermission2(PermissionType.Storage) ==
                             PermissionResult.Granted) {
                         action.callback()
                     }

@@ -49,7 +49,7 @@ abstract class BaseCameraActivity2<VM : BaseCameraVM2, T : ViewDataBinding>(layo
             val isStatusBarShown = it and View.SYSTEM_UI_FLAG_FULLSCREEN == 0
             if (isStatusBarShown) {
                 job?.cancel()
-                job = ui(vm) {
+                job = vm.ui {
                     delay(2000)
                     setTransparentStatusBar()
                 }
@@ -102,7 +102,7 @@ abstract class BaseCameraActivity2<VM : BaseCameraVM2, T : ViewDataBinding>(layo
         permissions: Array<PermissionType>,
         block: () -> Unit = {}
     ) {
-        permissionJob = ui(vm) {
+        permissionJob = vm.ui {
             lockOrientation()
             // Requests run one at a time, 250 ms apart. A Settings result ends the loop and block
             // never runs.
@@ -156,6 +156,7 @@ abstract class BaseCameraActivity2<VM : BaseCameraVM2, T : ViewDataBinding>(layo
                     CloseCamera -> window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                     UnLockCamera -> actionRouter(UnLockOrientation)
                     LockCamera -> actionRouter(LockOrientation)
+                    else -> {}
                 }
                 // OpenCamera already reached the controller above after its permission check.
                 // Every other camera action is forwarded here after its window or orientation

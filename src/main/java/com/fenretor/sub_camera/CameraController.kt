@@ -25,6 +25,7 @@ class CameraController(private val cameraView: CameraView) {
             StopVideo -> cameraView.stopVideo()
             UnLockCamera -> unlock()
             is SetFilter -> cameraView.setFilter(cameraAction.filter)
+            else -> {}
         }
     }
 

@@ -25,6 +25,7 @@ class CameraController2(private val cameraView: CameraView) {
                     }
                 }
             }
+            else -> {}
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.fenretor.core_database.models
 
+import androidx.room.TypeConverter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
@@ -13,12 +14,22 @@ object Converters {
 
     }.type
 
+    @TypeConverter
     @JvmStatic
     fun fromString(value: String): List<Asset> {
         return Gson().fromJson(value, listType)
     }
 
+    @TypeConverter
     @JvmStatic
     fun fromArrayList(list: List<Asset>) = Gson().toJson(list)
+
+    @TypeConverter
+    @JvmStatic
+    fun toCode(value: String): Code = Gson().fromJson(value, Code::class.java)
+
+    @TypeConverter
+    @JvmStatic
+    fun fromCode(code: Code): String = Gson().toJson(code)
 
 }

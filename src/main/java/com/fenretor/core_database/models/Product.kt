@@ -2,13 +2,17 @@ package com.fenretor.core_database.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
+@Entity(tableName = "product")
 data class Product(
-        var productId: String = "",
+        @PrimaryKey @ColumnInfo(name = "id") var productId: String = "",
         var code: Code = Code(),
         var assets: List<Asset> = listOf(),
         var image: String = "",
-        var category: String = "0",
+        @ColumnInfo(name = "category_id") var category: String = "0",
         var categoryName: String = "",
         var categoryImage: String = "",
         var isYour: Boolean = false,
@@ -17,6 +21,10 @@ data class Product(
         var position: Int = 0,
         var shouldHideSeeAll: Boolean = true
 ) : Parcelable {
+
+    // Columns that ProductDao orders and filters by; the mapper leaves them at their defaults.
+    @ColumnInfo(name = "updated") var updated: Long = 0L
+    @ColumnInfo(name = "attributes") var attributes: String = ""
 
     override fun toString(): String {
         return "ID: $productId | Name = $name | IsYour = $isYour"
@@ -60,7 +68,7 @@ data class Product(
                     parcel.readInt().let { size ->
                         ArrayList<Asset>(size).apply {
                             repeat(size) {
-                                add(Asset.CREATOR.createFromParcel(parcel))
+                                add((Asset::class.java.getField("CREATOR").get(null) as Parcelable.Creator<*>).createFromParcel(parcel) as Asset)
                             }
                         }
                     },

@@ -17,12 +17,12 @@ class Auth(private val token: TokenProvider) {
      * Password reset is the only call that also sends the plain email, lowercased.
      */
     suspend fun resetPassword(email: String) =
-        api.remindPassword(Credentials(email.md5(), deviceId = token.deviceId(), email = email.lowercase()))
+        api.remindPassword(Credentials(email.md5(), device = token.deviceId(), email_plain = email.lowercase()))
 
     suspend fun login(email: String, password: String) =
-        api.login(Credentials(email.md5(), password = password, deviceId = token.deviceId()))
+        api.login(Credentials(email.md5(), password = password, device = token.deviceId()))
 
     suspend fun register(email: String, password: String, code: String) = api.register(
-        Credentials(email.md5(), password = password, deviceId = token.deviceId(), referral = code)
+        Credentials(email.md5(), password = password, device = token.deviceId(), code = code)
     )
 }

@@ -8,6 +8,8 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 object RetrofitFactory {
 
     const val TOKEN_HEADER = "X-access-token"
+    // System property that points the clients at another server, e.g. the catalog stand-in.
+    const val BASE_URL_PROPERTY = "catalog.baseUrl"
 
     /**
      * reified T is what makes T::class.java available at runtime.
@@ -26,7 +28,7 @@ object RetrofitFactory {
         }.build()
 
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://api.catalog.example/api/")
+            .baseUrl(System.getProperty(BASE_URL_PROPERTY, "https://api.catalog.example/api/"))
             .addConverterFactory(MoshiConverterFactory.create())
             .client(httpClient)
             .build()

@@ -16,7 +16,7 @@ class TokenAuthenticator(private val tokenProvider: TokenProvider) : Authenticat
             RefreshApiCalls.get()
                 .login(
                     Credentials(
-                        token = tokenProvider.refreshToken, deviceId = tokenProvider.deviceId()
+                        refreshToken = tokenProvider.refreshToken, device = tokenProvider.deviceId()
                     )
                 )
                 .runCatching {
@@ -25,14 +25,14 @@ class TokenAuthenticator(private val tokenProvider: TokenProvider) : Authenticat
                 }
                 .onSuccess {
                     tokenProvider.token = it.auth.token
-                    tokenProvider.refreshToken = it.auth.token
+                    tokenProvider.refreshToken = it.auth.refreshToken
                 }
                 .onFailure { return null }
         }
 
-        // Returning a request makes OkHttp retry it with the stored token.
+        // Returning a request makes OkHttp retry it with the stored token, in place of the old one.
         return response.request.newBuilder()
-            .addHeader(RetrofitFactory.TOKEN_HEADER, tokenProvider.token)
+            .header(RetrofitFactory.TOKEN_HEADER, tokenProvider.token)
             .build()
     }
 }

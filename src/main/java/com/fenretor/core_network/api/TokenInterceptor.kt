@@ -12,7 +12,9 @@ class TokenInterceptor(private val tokenProvider: TokenProvider) : Interceptor {
             .newBuilder()
             .addHeader(RetrofitFactory.TOKEN_HEADER, tokenProvider.token)
             .build()
-        val response = chain.proceed(request)
+        var response = chain.proceed(request)
+        // OkHttp hands only a 401 to its Authenticator, so a 410 is passed to it here.
+        if (response.code == 410) TokenAuthenticator(tokenProvider).authenticate(null, response)?.let { response.close(); response = chain.proceed(it) }
 
         // Any 403 logs out, but the response still goes back to the caller.
         if (response.code == 403) tokenProvider.logout(true)

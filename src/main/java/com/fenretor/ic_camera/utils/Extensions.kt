@@ -55,7 +55,7 @@ fun Bitmap.scaleCenterCrop(newHeight: Int, newWidth: Int): Bitmap {
     val left = (newWidth - scaledWidth) / 2
     val top = (newHeight - scaledHeight) / 2
     val targetRect = RectF(left, top, left + scaledWidth, top + scaledHeight)
-    val dest = Bitmap.createBitmap(newWidth, newHeight, getConfig())
+    val dest = Bitmap.createBitmap(newWidth, newHeight, getConfig()!!)
     val canvas = Canvas(dest)
     canvas.drawBitmap(this, null, targetRect, null)
     // The receiver cannot be used after this call; callers keep only the returned bitmap.

@@ -8,7 +8,7 @@ import java.io.File
  */
 interface FileCallback {
     /**
-     * Called with the file once it has been generated.
+     * Called with the file once it has been generated, or with null when that failed.
      */
-    fun onFileReady(file: File)
+    fun onFileReady(file: File?)
 }

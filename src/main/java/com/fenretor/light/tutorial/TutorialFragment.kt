@@ -20,7 +20,7 @@ class TutorialFragment : Fragment(R.layout.tutorial_fragment) {
 
         // Page 5 and any value outside 1..4, including 0, share the last drawable and text.
         requireView().findViewById<AppCompatImageView>(R.id.tutIcon).setImageDrawable(
-            getDrawable(
+            (
                 when (page) {
                     1 -> R.drawable.tutorial_1
                     2 -> R.drawable.tutorial_2
@@ -28,7 +28,7 @@ class TutorialFragment : Fragment(R.layout.tutorial_fragment) {
                     4 -> R.drawable.tutorial_4
                     else -> R.drawable.tutorial_5
                 }
-            )
+            ).getDrawable()
         )
 
         requireView().findViewById<AppCompatTextView>(R.id.content).setText(

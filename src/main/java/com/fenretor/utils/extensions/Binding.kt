@@ -20,6 +20,7 @@ import com.fenretor.utils.widget.ContentLoadingSpinKitView
 import timber.log.Timber
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 object Binding {
 
@@ -27,7 +28,7 @@ object Binding {
      * Formats epoch milliseconds, so 75 s gives "01:15"; minutes wrap at an hour, so 3661 s gives
      * "01:01".
      */
-    private val FORMAT: SimpleDateFormat by lazy { SimpleDateFormat("mm:ss", Locale.UK) }
+    private val FORMAT: SimpleDateFormat by lazy { SimpleDateFormat("mm:ss", Locale.UK).apply { timeZone = TimeZone.getTimeZone("UTC") } }
 
     @JvmStatic
     @BindingAdapter("spanCount")

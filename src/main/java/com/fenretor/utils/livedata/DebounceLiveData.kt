@@ -41,7 +41,7 @@ class DebounceLiveData<T>(private val debounce: Long = 750) : LiveData<T>(), Cor
         }
 
         // The channel is unlimited, so this never waits and never drops values for lack of room.
-        channel.offer(value)
+        channel.trySend(value)
     }
 
     fun skipDebounce(value: T) {

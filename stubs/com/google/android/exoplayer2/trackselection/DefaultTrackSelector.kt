@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer 2 (the served ExoPlayer versions lack this API; no media is decoded here):
+// the track selector, with nothing to configure here.
+package com.google.android.exoplayer2.trackselection
+
+class DefaultTrackSelector
