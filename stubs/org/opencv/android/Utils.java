@@ -1,5 +1,5 @@
 // Stand-in for org.opencv.android.Utils (its JNI exists only in Android builds of OpenCV):
-// matToBitmap, done with the desktop OpenCV Java API and Bitmap.copyPixelsFromBuffer.
+// matToBitmap, done with the desktop OpenCV Java API and Bitmap.setPixels.
 package org.opencv.android;
 
 import android.graphics.Bitmap;
@@ -7,8 +7,6 @@ import android.graphics.Bitmap;
 import org.opencv.core.CvType;
 import org.opencv.core.Mat;
 import org.opencv.imgproc.Imgproc;
-
-import java.nio.ByteBuffer;
 
 public class Utils {
 
@@ -24,24 +22,28 @@ public class Utils {
             throw new IllegalArgumentException("Bitmap must be ARGB_8888");
         }
         Mat rgba = new Mat();
-        switch (mat.type()) {
-            case CvType.CV_8UC1:
-                Imgproc.cvtColor(mat, rgba, Imgproc.COLOR_GRAY2RGBA);
-                break;
-            case CvType.CV_8UC3:
-                Imgproc.cvtColor(mat, rgba, Imgproc.COLOR_RGB2RGBA);
-                break;
-            case CvType.CV_8UC4:
-                mat.copyTo(rgba);
-                break;
-            default:
-                rgba.release();
-                throw new IllegalArgumentException("Unsupported Mat type " + CvType.typeToString(mat.type()));
+        int type = mat.type();
+        if (type == CvType.CV_8UC1) {
+            Imgproc.cvtColor(mat, rgba, Imgproc.COLOR_GRAY2RGBA);
+        } else if (type == CvType.CV_8UC3) {
+            Imgproc.cvtColor(mat, rgba, Imgproc.COLOR_RGB2RGBA);
+        } else if (type == CvType.CV_8UC4) {
+            mat.copyTo(rgba);
+        } else {
+            rgba.release();
+            throw new IllegalArgumentException("Unsupported Mat type " + CvType.typeToString(type));
         }
-        // ARGB_8888 keeps its pixels as R, G, B, A bytes, the order of an RGBA Mat.
-        byte[] pixels = new byte[(int) (rgba.total() * rgba.channels())];
-        rgba.get(0, 0, pixels);
+        byte[] rgbaBytes = new byte[(int) (rgba.total() * rgba.channels())];
+        rgba.get(0, 0, rgbaBytes);
         rgba.release();
-        bitmap.copyPixelsFromBuffer(ByteBuffer.wrap(pixels));
+        int[] colors = new int[rgbaBytes.length / 4];
+        for (int i = 0; i < colors.length; i++) {
+            int r = rgbaBytes[i * 4] & 0xff;
+            int g = rgbaBytes[i * 4 + 1] & 0xff;
+            int b = rgbaBytes[i * 4 + 2] & 0xff;
+            int a = rgbaBytes[i * 4 + 3] & 0xff;
+            colors[i] = (a << 24) | (r << 16) | (g << 8) | b;
+        }
+        bitmap.setPixels(colors, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Fabric (crash-report service, not served): Fabric.with keeps and logs the kits it
-// is handed; nothing is sent anywhere.
+// Stand-in for Fabric (crash-report service, not served): Fabric.with logs the kits it is
+// handed; nothing is sent anywhere.
 package io.fabric.sdk.android
 
 import android.content.Context
@@ -10,18 +10,10 @@ class Fabric private constructor(val context: Context, val kits: List<Kit>) {
     companion object {
         private const val TAG = "Fabric"
 
-        @Volatile
-        private var singleton: Fabric? = null
-
-        @JvmStatic
-        fun isInitialized(): Boolean = singleton != null
-
         @JvmStatic
         fun with(context: Context, vararg kits: Kit): Fabric {
-            val fabric = Fabric(context.applicationContext ?: context, kits.toList())
-            singleton = fabric
             Log.i(TAG, "Initialized with kits " + kits.joinToString { it.identifier })
-            return fabric
+            return Fabric(context.applicationContext ?: context, kits.toList())
         }
     }
 }

@@ -51,41 +51,41 @@ class WowDialogsTest {
     @Test
     fun alertShowsItsTextsAndReturnsTrueForEnableAndFalseForCancel() {
         val (enable, view) = open { WowAlertDialog.show("Camera", "Needed", "Cancel", "Enable", fm) }
-        assertEquals("Camera", view.findViewById<TextView>(R.id.tvDialogTitle).text.toString())
-        assertEquals("Needed", view.findViewById<TextView>(R.id.tvDialogContent).text.toString())
-        assertEquals("Cancel", view.findViewById<TextView>(R.id.btnNegative).text.toString())
-        assertEquals(true, enable.after(view.findViewById(R.id.btnPositive)))
+        assertEquals("Camera", view.requireViewById<TextView>(R.id.tvDialogTitle).text.toString())
+        assertEquals("Needed", view.requireViewById<TextView>(R.id.tvDialogContent).text.toString())
+        assertEquals("Cancel", view.requireViewById<TextView>(R.id.btnNegative).text.toString())
+        assertEquals(true, enable.after(view.requireViewById(R.id.btnPositive)))
         pumpUntil { fm.findFragmentByTag("Dialog") == null }
 
         val (cancel, again) = open { WowAlertDialog.show("Camera", "Needed", "Cancel", "Enable", fm) }
-        assertEquals(false, cancel.after(again.findViewById(R.id.btnNegative)))
+        assertEquals(false, cancel.after(again.requireViewById(R.id.btnNegative)))
     }
 
     @Test
     fun addRefusesAnEmptyCodeThenReturnsTheTypedOneAndCancelReturnsNull() {
         val (add, view) = open { WowInputDialog.showAdd(fm) }
-        val til = view.findViewById<TextInputLayout>(R.id.tilEmail)
-        assertEquals("Add product", view.findViewById<TextView>(R.id.tvDialogTitle).text.toString())
-        assertEquals(View.GONE, view.findViewById<View>(R.id.btnShareCode).visibility)
+        val til = view.requireViewById<TextInputLayout>(R.id.tilEmail)
+        assertEquals("Add product", view.requireViewById<TextView>(R.id.tvDialogTitle).text.toString())
+        assertEquals(View.GONE, view.requireViewById<View>(R.id.btnShareCode).visibility)
 
-        view.findViewById<View>(R.id.btnPositive).performClick()
+        view.requireViewById<View>(R.id.btnPositive).performClick()
         assertEquals("Please enter the product code.", til.error.toString())
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertFalse(add.isCompleted)
 
         til.editText!!.setText("48151623")
-        assertEquals("48151623", add.after(view.findViewById(R.id.btnPositive)))
+        assertEquals("48151623", add.after(view.requireViewById(R.id.btnPositive)))
         assertNull(til.error)
         pumpUntil { fm.findFragmentByTag("Dialog") == null }
 
         val (cancel, again) = open { WowInputDialog.showAdd(fm) }
-        assertNull(cancel.after(again.findViewById(R.id.btnNegative)))
+        assertNull(cancel.after(again.requireViewById(R.id.btnNegative)))
     }
 
     @Test
     fun removeSharesTheCodeAndReturnsThePassword() {
         val (remove, view) = open { WowInputDialog.showRemove("AB12", fm) }
-        val share = view.findViewById<TextView>(R.id.btnShareCode)
+        val share = view.requireViewById<TextView>(R.id.btnShareCode)
         assertEquals("Code: AB12", share.text.toString())
 
         share.performClick()
@@ -95,7 +95,7 @@ class WowDialogsTest {
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("Code: AB12", send.getStringExtra(Intent.EXTRA_TEXT))
 
-        view.findViewById<TextInputLayout>(R.id.tilEmail).editText!!.setText("secret")
-        assertEquals("secret", remove.after(view.findViewById(R.id.btnPositive)))
+        view.requireViewById<TextInputLayout>(R.id.tilEmail).editText!!.setText("secret")
+        assertEquals("secret", remove.after(view.requireViewById(R.id.btnPositive)))
     }
 }

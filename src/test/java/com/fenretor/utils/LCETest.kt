@@ -40,7 +40,7 @@ class LCETest {
         assertEquals(1, calls)
 
         assertNotEquals(LCE.Loading(true), LCE.Loading(false))
-        assertNotEquals<Any>(LCE.success(1), LCE.error(1))
+        assertNotEquals(LCE.success(1) as LCE<Int, Int>, LCE.error(1))
         assertEquals(0, LCE.success(null).hashCode())
     }
 }

@@ -24,8 +24,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
-import java.time.Duration
 import java.util.TimeZone
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class BindingTest {
@@ -58,11 +58,11 @@ class BindingTest {
         Binding.showIf(spinner, true)
         ShadowLooper.idleMainLooper()
         assertEquals(View.GONE, spinner.visibility)
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(1))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertEquals(View.VISIBLE, spinner.visibility)
 
         Binding.showIf2(spinner, true)
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(1))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertEquals(View.GONE, spinner.visibility)
     }
 
@@ -71,12 +71,12 @@ class BindingTest {
         val view = attach(View(activity))
         Binding.fadeInOff(view, false)
         assertEquals(View.VISIBLE, view.visibility)
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(2))
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         assertEquals(0f, view.alpha)
         assertEquals(View.GONE, view.visibility)
 
         Binding.fadeInOff(view, true)
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(2))
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         assertEquals(1f, view.alpha)
         assertEquals(View.VISIBLE, view.visibility)
     }

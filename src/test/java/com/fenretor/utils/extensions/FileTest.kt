@@ -37,13 +37,14 @@ class FileTest {
         }
         val file = File.createTempFile("saved", ".png")
         bitmap.saveAsPngImage(file.path)
-        val read = BitmapFactory.decodeFile(file.path)
+        val read = file.inputStream().use { BitmapFactory.decodeStream(it) }
         assertEquals(Color.BLUE, read.getPixel(1, 0))
 
         val mirrored = bitmap.rotateBitmap(0f)
         assertEquals(Color.BLUE, mirrored.getPixel(0, 0))
         val turned = bitmap.rotateBitmap(90f)
         assertEquals(1 to 2, turned.width to turned.height)
+        assertEquals(Color.RED, turned.getPixel(0, 0))
 
         // A folder that cannot exist is only reported, not thrown.
         bitmap.saveAsPngImage(File(file, "no/such.png").path)
