@@ -23,12 +23,14 @@ import com.otaliastudios.cameraview.controls.Flash
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCamcorderProfile
 import org.robolectric.shadows.ShadowCamera
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class LightPipelineTest {
 
+    private lateinit var controller: ActivityController<LightActivity>
     private lateinit var activity: LightActivity
     private val vm get() = activity.vm
     private val cameraView get() = view<CameraView>(R.id.cameraView)
@@ -64,7 +67,8 @@ class LightPipelineTest {
     }
 
     private fun launch(): LightActivity {
-        activity = Robolectric.buildActivity(LightActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(LightActivity::class.java).setup()
+        activity = controller.get()
         // The system hands the preview its surface.
         val preview = descendants(cameraView).first { it is SurfaceView || it is TextureView }
         if (preview is TextureView) {
@@ -73,6 +77,15 @@ class LightPipelineTest {
             shadowOf(preview as SurfaceView).fakeSurfaceHolder.emitSurfaceChanged(PixelFormat.RGBA_8888, 320, 470)
         }
         return activity
+    }
+
+    @After
+    fun closeCamera() {
+        // The engine thread is shared by every CameraView: it must end idle, not waiting on the UI.
+        if (!::controller.isInitialized) return
+        controller.pause().stop()
+        waitFor("camera closed") { openedCamera() == null }
+        controller.destroy()
     }
 
     private fun descendants(view: View): List<View> =
