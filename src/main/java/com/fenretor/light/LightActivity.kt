@@ -35,7 +35,7 @@ class LightActivity : BaseCameraActivity2<LightVM, LightActivityBinding>(R.layou
 
     override val vm: LightVM by viewModels()
     override val cameraView: CameraView
-        get() = findViewById(R.id.cameraView)!!
+        get() = findViewById(R.id.cameraView)
 
     init {
         // Runs when the activity is constructed, so the native library and OpenCV are loaded

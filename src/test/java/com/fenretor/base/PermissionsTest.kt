@@ -1,6 +1,8 @@
 package com.fenretor.base
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.provider.Settings
 import android.view.View
@@ -19,7 +21,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowLooper
+
+/** Hands the activity the system's answer to a permission request, the way the system does. */
+fun ShadowActivity.answerPermissions(request: ShadowActivity.PermissionsRequest, result: Int) {
+    val data = Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(request.requestedPermissions.size) { result })
+    internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, data)
+}
 
 @RunWith(RobolectricTestRunner::class)
 class PermissionsTest {
@@ -47,7 +58,7 @@ class PermissionsTest {
         val request = shadow.lastRequestedPermission!!
         if (granted) shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
         val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(result))
+        shadow.answerPermissions(request, result)
         ShadowLooper.idleMainLooper()
     }
 

@@ -22,7 +22,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSensor
-import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
 /**
@@ -45,6 +44,9 @@ class LightBindingTest {
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
         LightEffect.resultBitmap = null
         controller = Robolectric.buildActivity(LightActivity::class.java).setup()
+        // The permission requests and the camera's opening (no camera here: an error message)
+        // send actions; LightVM's debounce keeps only the last of those within 500 ms.
+        waitFor(1_000) { false }
         // The camera's opening sets PREVIEW; here the state is set directly.
         vm.state.value = LightState.PREVIEW
         idle()
@@ -52,8 +54,9 @@ class LightBindingTest {
 
     private fun idle(millis: Long = 0) = ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS)
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
+    /** Waits for the actions that LightVM sends through its debounce (on another thread). */
+    private fun waitFor(millis: Long = 5_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
         while (!condition() && System.currentTimeMillis() < end) {
             idle(50)
             Thread.sleep(10)
@@ -62,10 +65,9 @@ class LightBindingTest {
 
     private fun <T : View> view(id: Int): T = activity.findViewById<T>(id)!!
 
-    /** Clicks, then lets the debounced actions (500 ms) through. */
     private fun click(id: Int) {
         view<View>(id).performClick()
-        idle(600)
+        idle()
     }
 
     private fun shown(id: Int) = view<View>(id).visibility == View.VISIBLE
@@ -77,6 +79,7 @@ class LightBindingTest {
         assertFalse(shown(R.id.segContainer) || shown(R.id.durationGroup) || shown(R.id.clCountDown))
 
         click(R.id.btnSettings)
+        waitFor { shown(R.id.segContainer) }
         assertTrue(vm.viewState.value!!.settings)
         assertTrue(shown(R.id.segContainer))
 
@@ -109,6 +112,7 @@ class LightBindingTest {
     @Test
     fun autoManualSegmentSwitchesTheExposureMode() {
         click(R.id.btnSettings)
+        waitFor { shown(R.id.segContainer) }
         assertTrue(checked(R.id.segAuto))
         assertFalse(shown(R.id.rotateSeekbar))
 
@@ -123,6 +127,7 @@ class LightBindingTest {
         assertTrue(checked(R.id.segManual))
 
         click(R.id.segAuto)
+        waitFor { vm.viewState.value!!.auto }
         assertTrue(vm.viewState.value!!.auto)
         assertFalse(checked(R.id.segManual))
         assertFalse(shown(R.id.rotateSeekbar))
@@ -177,8 +182,10 @@ class LightBindingTest {
 
         // No result painted yet: saving reports the failure.
         click(R.id.btnSave)
-        waitFor { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals("Failed to save photo!", ShadowToast.getTextOfLatestToast())
+        val toasts = shadowOf(RuntimeEnvironment.getApplication()).shownToasts
+        val saved = { toasts.any { (it.view as? TextView)?.text == "Failed to save photo!" } }
+        waitFor(condition = saved)
+        assertTrue(saved())
 
         click(R.id.btnCancel)
         idle(1000)

@@ -2,6 +2,7 @@ package com.fenretor.light
 
 import android.Manifest
 import android.content.pm.PackageManager
+import com.fenretor.base.answerPermissions
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,8 +30,7 @@ class LightPermissionFlowTest {
             if (asked.lastOrNull() == permission) continue
             asked += permission
             shadowOf(activity.application).grantPermissions(permission)
-            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                    intArrayOf(PackageManager.PERMISSION_GRANTED))
+            shadow.answerPermissions(request, PackageManager.PERMISSION_GRANTED)
         }
         assertEquals(listOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO), asked)

@@ -159,7 +159,22 @@ class LightPipelineTest {
         assertEquals(480, shown.width)
         assertEquals(640, shown.height)
         val pixel = shown.getPixel(240, 320)
-        assertTrue(Integer.toHexString(pixel), (pixel shr 8 and 0xff) in 190..210)
+        // Luma 200 is RGB 214 in the video range of NV21.
+        assertTrue(Integer.toHexString(pixel), (pixel shr 8 and 0xff) in 205..225)
+    }
+
+    @Test
+    fun frontCameraFrameIsMirrored() {
+        launch()
+        camera()
+        click(R.id.btnface)
+        waitFor("front") { cameraView.facing == Facing.FRONT }
+        waitFor("preview") { LightEffect.state == LightState.PREVIEW }
+        // The sensor's top rows, turned upright for the front camera and mirrored, end up on the right.
+        sendFrame { _, y -> if (y < 240) 220 else 20 }
+        val shown = shownBitmap()!!
+        assertTrue(shown.getPixel(shown.width * 3 / 4, shown.height / 2) shr 8 and 0xff > 200)
+        assertTrue(shown.getPixel(shown.width / 4, shown.height / 2) shr 8 and 0xff < 50)
     }
 
     @Test

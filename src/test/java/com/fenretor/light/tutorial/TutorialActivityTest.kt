@@ -23,19 +23,23 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class TutorialActivityTest {
 
+    private val TUTORIAL = TutorialActivity::class.java.name
+
     @Test
     fun tutorialButtonOpensFivePagesAndCloseFinishes() {
         val light = Robolectric.buildActivity(LightActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         light.findViewById<View>(R.id.btnTutorial).performClick()
-        // Actions reach the activity through the view model's debounced LiveData.
+        // Actions reach the activity through the view model's debounced LiveData; the camera
+        // permission request is started on the way too.
+        val started = mutableListOf<Intent>()
         val end = System.currentTimeMillis() + 5_000
-        while (shadowOf(light).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+        while (started.none { it.component?.className == TUTORIAL } && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             ShadowLooper.idleMainLooper()
+            generateSequence { shadowOf(light).nextStartedActivity }.toCollection(started)
         }
-        val opened: Intent = shadowOf(light).nextStartedActivity
-        assertEquals(TutorialActivity::class.java.name, opened.component!!.className)
+        val opened = started.single { it.component?.className == TUTORIAL }
 
         val tutorial = Robolectric.buildActivity(TutorialActivity::class.java, opened).setup().get()
         val pager = tutorial.findViewById<ViewPager>(R.id.tutViewPager)
