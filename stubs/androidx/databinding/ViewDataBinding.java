@@ -33,11 +33,7 @@ public abstract class ViewDataBinding implements Observable {
      */
     private static final Map<View, ViewDataBinding> sRootBindings = new WeakHashMap<>();
 
-    private static final Handler sMainHandler = new Handler(Looper.getMainLooper());
-
     private final View mRoot;
-
-    protected final DataBindingComponent mBindingComponent;
 
     /**
      * One observer per local field slot of the generated class.
@@ -45,6 +41,8 @@ public abstract class ViewDataBinding implements Observable {
     private final LiveDataListener[] mLocalFieldObservers;
 
     private final List<OnPropertyChangedCallback> mPropertyCallbacks = new ArrayList<>();
+
+    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
 
     private boolean mPendingRebind = false;
 
@@ -69,7 +67,6 @@ public abstract class ViewDataBinding implements Observable {
     };
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-        mBindingComponent = (DataBindingComponent) bindingComponent;
         mLocalFieldObservers = new LiveDataListener[localFieldCount];
         mRoot = root;
     }
@@ -175,7 +172,7 @@ public abstract class ViewDataBinding implements Observable {
             }
             mPendingRebind = true;
         }
-        sMainHandler.post(mRebindRunnable);
+        mMainHandler.post(mRebindRunnable);
     }
 
     protected void setContainedBinding(ViewDataBinding included) {
@@ -187,12 +184,6 @@ public abstract class ViewDataBinding implements Observable {
     protected void setRootTag(View view) {
         synchronized (sRootBindings) {
             sRootBindings.put(view, this);
-        }
-    }
-
-    protected void setRootTag(View[] views) {
-        for (View view : views) {
-            setRootTag(view);
         }
     }
 

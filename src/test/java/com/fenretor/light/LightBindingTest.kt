@@ -63,7 +63,7 @@ class LightBindingTest {
         }
     }
 
-    private fun <T : View> view(id: Int): T = activity.findViewById<T>(id)!!
+    private fun <T : View> view(id: Int): T = activity.findViewById<T>(id)
 
     private fun click(id: Int) {
         view<View>(id).performClick()
