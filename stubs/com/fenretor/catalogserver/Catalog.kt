@@ -3,6 +3,7 @@
 package com.fenretor.catalogserver
 
 import java.util.UUID
+import kotlin.random.Random
 
 /**
  * An API error: the HTTP status and the message that goes into the {"errors": [...]} body.
@@ -77,7 +78,7 @@ class Catalog {
     @Synchronized
     fun addCode(productId: String): String {
         product(productId)
-        val fullCode = UUID.randomUUID().toString().replace("-", "").take(12).uppercase()
+        val fullCode = (1..12).map { Random.nextInt(10) }.joinToString("")
         codes.add(Code(newId(), fullCode, productId))
         return fullCode
     }

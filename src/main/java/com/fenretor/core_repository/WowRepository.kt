@@ -197,7 +197,7 @@ class WowRepository(internal val acc: Accessor) {
 
     suspend fun checkEmail(email: String): Flow<LCE<Boolean, ErrorMsg>> = request { network.checkEmail(email) }.map {
         when (it) {
-            is LCE.Success -> LCE.success(true)
+            is LCE.Success -> checkEmailExists(it)
             is LCE.Error -> LCE.error(it.error)
             is LCE.Loading -> it
         }

@@ -1,9 +1,11 @@
 package com.fenretor.core_repository
 
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import com.fenretor.auth.AuthActivity
 import com.fenretor.catalogserver.CatalogServer
 import com.fenretor.core_database.models.Product
 import com.fenretor.core_network.R
@@ -70,6 +72,19 @@ class WowRepositoryTest {
         return value!!
     }
 
+    /** Waits until logout has started the auth screen with the clear-task flags. */
+    private fun assertAuthStarted() {
+        var started: Intent? = null
+        waitFor("auth screen") {
+            shadowOf(Looper.getMainLooper()).idle()
+            started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            started != null
+        }
+        assertEquals(AuthActivity::class.java.name, started!!.component!!.className)
+        val clearTask = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        assertEquals(clearTask, started!!.flags and clearTask)
+    }
+
     /** A shop with a helmet (category "Helmets") and its code. */
     private fun helmetCode(): String {
         val helmets = catalog.addCategory("Helmets")
@@ -82,9 +97,10 @@ class WowRepositoryTest {
     @Test
     fun checkEmailRegisterLoginAndReset() {
         val code = helmetCode()
-        assertEquals(LCE.success(true), last { repo.checkEmail("ann@example.com") })
+        assertEquals(LCE.success(false), last { repo.checkEmail("ann@example.com") })
 
         assertEquals(LCE.success(), register(code))
+        assertEquals(LCE.success(true), last { repo.checkEmail("ann@example.com") })
         val registered = acc.token
         assertTrue(registered.isNotBlank() && acc.refreshToken.isNotBlank())
         // The code is used now.
@@ -144,6 +160,8 @@ class WowRepositoryTest {
     @Test
     fun addProductAndRemoveItWithThePassword() {
         val code = helmetCode()
+        // The ADD input takes a phone keyboard.
+        assertTrue(code.all(Char::isDigit))
         register()
 
         assertEquals(LCE.success(), last { repo.addProduct(code) })
@@ -182,6 +200,7 @@ class WowRepositoryTest {
         assertEquals(LCE.error(), last { repo.checkIfSessionValid() })
         waitFor("logout") { acc.token.isBlank() && acc.refreshToken.isBlank() }
         assertEquals(0, repo.products.valueWhen { it.isEmpty() }.size)
+        assertAuthStarted()
     }
 
     @Test
@@ -197,5 +216,6 @@ class WowRepositoryTest {
         repo.logout()
         waitFor("logout") { acc.token.isBlank() }
         assertEquals(0, repo.products.valueWhen { it.isEmpty() }.size)
+        assertAuthStarted()
     }
 }
