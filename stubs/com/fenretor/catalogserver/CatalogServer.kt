@@ -117,7 +117,7 @@ class CatalogServer(val catalog: Catalog = Catalog()) {
             method == "GET" && path.size == 3 && path[0] == "categories" && path[2] == "products" ->
                 products(account, catalog.categoryProducts(path[1], int(query, "page", 1), int(query, "results", 20)))
             method == "GET" && path == listOf("products") ->
-                products(account, catalog.allProducts(int(query, "page", 1), int(query, "products", 20)))
+                products(account, catalog.allProducts(int(query, "page", 1), int(query, "results", 20)))
             else -> throw ApiException(404, "path", "Not found")
         }
     }

@@ -8,9 +8,9 @@ abstract class Analytics(private val context: Context) {
         FirebaseAnalytics.getInstance(
             context
         ).apply {
-            // Collection is switched off on first access, before any subclass can log through this
+            // Collection is switched on at first access, before any subclass logs through this
             // instance.
-            setAnalyticsCollectionEnabled(false)
+            setAnalyticsCollectionEnabled(true)
         }
     }
 }

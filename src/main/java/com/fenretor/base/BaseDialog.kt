@@ -54,13 +54,14 @@ abstract class BaseDialog<C, T : ViewDataBinding, VM : BaseViewModel> : DialogFr
     }
 
     /**
-     * A failed show is only logged; the caller still suspends until closeDialog runs.
+     * A failed show is logged and returns null at once, as a dialog closed without data.
      */
     protected suspend fun show(fragmentManager: FragmentManager): C? {
         try {
             show(fragmentManager, "Dialog")
         } catch (e: Exception) {
             Crashlytics.logException(e)
+            return null
         }
 
         // Only the latest caller waits: an earlier pending continuation is cancelled rather than

@@ -84,7 +84,7 @@ interface ProductDao {
         //sort for simple parsing
         sourceList.sortedBy { it.order }.groupBy { it.order }.map { (_, u) ->
             u.forEach {
-                if (step1List.map { it.id }.contains(it.parent)) {
+                if (step1List.map { it.id }.contains(it.parent) && !step1List.contains(it)) {
                     step1List.add(it)
                 }
             }

@@ -169,8 +169,7 @@ class LightActivity : BaseCameraActivity2<LightVM, LightActivityBinding>(R.layou
                     val saveResult = if (LightEffect.resultBitmap == null) {
                         false
                     } else {
-                        this@LightActivity.exportImage(LightEffect.resultBitmap!!)
-                        true
+                        this@LightActivity.exportImage(LightEffect.resultBitmap!!) != null
                     }
                     if (saveResult) {
                         withContext(Dispatchers.Main) {
@@ -190,7 +189,7 @@ class LightActivity : BaseCameraActivity2<LightVM, LightActivityBinding>(R.layou
             is SharePhoto -> {
                 actionRouter(Loading(true))
                 vm.io {
-                    this@LightActivity.saveImageAndShare(LightEffect.resultBitmap!!)
+                    LightEffect.resultBitmap?.let { this@LightActivity.saveImageAndShare(it) }
                     actionRouter(Loading(false))
                 }
             }

@@ -12,10 +12,10 @@ class PermissionMatcher(permissions: Array<String>, activity: WeakReference<Acti
 
     init {
         this.permissions = permissions
-        this.deniedPermissions = permissions.filter { activity.get()?.checkSelfPermission(it) == PackageManager.PERMISSION_DENIED }
+        this.deniedPermissions = permissions.filter { activity.get()?.checkSelfPermission(it) != PackageManager.PERMISSION_GRANTED }
         this.grantedPermissions = permissions.filter { activity.get()?.checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED }
-        // If the weak reference has been cleared, both filters match nothing, so both lists are
-        // empty and this reports true.
+        // If the weak reference has been cleared, no permission can be checked, so all count as
+        // denied and this reports false.
         this.isAllGranted = this.deniedPermissions.isEmpty()
     }
 }

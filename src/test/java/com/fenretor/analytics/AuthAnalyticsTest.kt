@@ -12,13 +12,13 @@ import org.robolectric.shadows.ShadowLog
 class AuthAnalyticsTest {
 
     @Test
-    fun eventsCarryTheirParametersWithCollectionSwitchedOff() {
+    fun eventsCarryTheirParametersWithCollectionSwitchedOn() {
         val analytics = AuthAnalytics(Robolectric.buildActivity(Activity::class.java).get())
         analytics.signUp("48151623")
         analytics.loginFailureOffline()
         assertEquals(listOf(
-                "Event sign_up {method=email_address, product_id=48151623} (collection disabled)",
-                "Event login_failure {reason=offline} (collection disabled)"
+                "Event sign_up {method=email_address, product_id=48151623}",
+                "Event login_failure {reason=offline}"
         ), ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg })
     }
 }

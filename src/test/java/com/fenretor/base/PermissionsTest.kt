@@ -115,4 +115,10 @@ class PermissionsTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
         assertEquals("package:" + activity.packageName, settings.dataString)
     }
+
+    @Test
+    fun clearedActivityGrantsNothing() {
+        val matcher = com.thanosfisherman.mayi.PermissionMatcher(arrayOf(Manifest.permission.CAMERA), java.lang.ref.WeakReference(null))
+        assertEquals(false, matcher.isAllGranted)
+    }
 }

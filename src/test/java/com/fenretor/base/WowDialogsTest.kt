@@ -98,4 +98,15 @@ class WowDialogsTest {
         view.requireViewById<TextInputLayout>(R.id.tilEmail).editText!!.setText("secret")
         assertEquals("secret", remove.after(view.requireViewById(R.id.btnPositive)))
     }
+
+    @Test
+    fun showAfterTheActivitySavedItsStateReturnsNull() {
+        val stopped = Robolectric.buildActivity(AppCompatActivity::class.java).setup().pause().stop()
+                .saveInstanceState(android.os.Bundle()).get()
+        val result = GlobalScope.async(Dispatchers.Main) {
+            WowAlertDialog.show("Camera", "Needed", "Cancel", "Enable", stopped.supportFragmentManager)
+        }
+        pumpUntil { result.isCompleted }
+        assertNull(result.getCompleted())
+    }
 }

@@ -146,6 +146,8 @@ class WowRepositoryTest {
         waitFor("categories") { runBlocking { acc.dao().getCategories().size } == 4 }
         val products = repo.products.valueWhen { it.size == 150 }
         assertEquals(150, products.map { it.productId }.toSet().size)
+        // A page holds the 100 products that Networking asks for.
+        assertEquals(100, runBlocking { repo.fetchProductPage(1) }.body()!!.products!!.size)
 
         assertEquals(listOf("Lights", "Other"), repo.getCategories().valueWhen { it.isNotEmpty() }.map { it.name }.sorted())
         val torchCategory = runBlocking { repo.getCat(torches) }
@@ -154,6 +156,7 @@ class WowRepositoryTest {
         // Lights and its descendants hold 113 products, of which the query gives 10.
         val lightProducts = runBlocking { repo.getProductsByCat(lights) }.valueWhen { it.isNotEmpty() }
         assertEquals(10, lightProducts.size)
+        assertEquals(listOf(lights, torches, tiny).sorted(), runBlocking { acc.dao().getConnectedCategories(lights) }.map { it.id }.sorted())
         assertTrue(lightProducts.all { it.category in setOf(lights, torches, tiny) })
     }
 

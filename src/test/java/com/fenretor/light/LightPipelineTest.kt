@@ -214,6 +214,34 @@ class LightPipelineTest {
     }
 
     @Test
+    fun saveThatCannotWriteReportsFailure() {
+        // Each name the PNG could take in the next minute is held by a folder.
+        val pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+        val stamp = java.text.SimpleDateFormat("yyyy_MM_dd-HHmmss", java.util.Locale.UK)
+        repeat(60) { java.io.File(pictures, stamp.format(java.util.Date(System.currentTimeMillis() + it * 1000L)) + "light_painting.png").mkdirs() }
+        launch()
+        paintResult()
+        click(R.id.btnSave)
+        waitFor("toast") { latestToast() == "Failed to save photo!" }
+        assertTrue(shadowOf(activity.contentResolver).insertStatements.isEmpty())
+    }
+
+    @Test
+    fun shareWithoutResultClearsLoading() {
+        launch()
+        waitFor("camera opened") { vm.state.value == LightState.PREVIEW }
+        click(R.id.btnShare)
+        // Actions are debounced in real time: two seconds let the share run through.
+        val end = System.currentTimeMillis() + 2_000
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(10)
+        }
+        assertEquals(false, vm.isLoading.value)
+        assertEquals(null, shadowOf(activity).peekNextStartedActivity())
+    }
+
+    @Test
     fun shareSendsContentUriFromFileProvider() {
         launch()
         paintResult()

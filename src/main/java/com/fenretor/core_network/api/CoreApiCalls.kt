@@ -51,7 +51,7 @@ interface CoreApiCalls {
     @GET("products")
     suspend fun getProducts(
         @Query("page") page: Int?,
-        @Query("products") resultsPerPage: Int?,
+        @Query("results") resultsPerPage: Int?,
     ): Response<Products>
 
     @GET("user/profile")

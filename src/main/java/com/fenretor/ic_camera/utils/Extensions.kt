@@ -72,9 +72,10 @@ fun Context.exportMp4ToGallery(video: VideoResult) {
         val values = ContentValues(6)
         values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4")
         values.put(MediaStore.Video.Media.DATA, imageFilePath)
-        values.put(MediaStore.Video.Media.DATE_ADDED, NOW)
+        // DATE_ADDED and DATE_MODIFIED are in seconds, DATE_TAKEN in milliseconds.
+        values.put(MediaStore.Video.Media.DATE_ADDED, NOW / 1000)
         values.put(MediaStore.Video.Media.DATE_TAKEN, NOW)
-        values.put(MediaStore.Video.Media.DATE_MODIFIED, NOW)
+        values.put(MediaStore.Video.Media.DATE_MODIFIED, NOW / 1000)
         values.put(MediaStore.Video.Media.DURATION, video.duration)
 
         contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values)
@@ -97,7 +98,7 @@ fun Context.exportImageToGallery(picture: PictureResult): String {
             if (imageBitmap != null) {
                 // A null bitmap or a null rotation result skips the export without a log.
                 imageBitmap.rotateBitmap(180f)?.let {
-                    exportImage(it)
+                    exportImage(it, imageFilePath)
                 }
             }
         }
@@ -110,20 +111,21 @@ fun Context.exportImageToGallery(picture: PictureResult): String {
     return imageFilePath
 }
 
-fun Context.exportImage(bitmap: Bitmap): String {
+fun Context.exportImage(bitmap: Bitmap, imageFilePath: String = getImageFilePath("light_painting")): String? {
     // IMAGE ==============
-    val imageFilePath = getImageFilePath("light_painting")
-
+    var written = false
     try {
-        // The PNG is written before the MediaStore row, so DATA names an existing file. The path
-        // is returned even when a step fails.
+        // The PNG is written before the MediaStore row, so DATA names an existing file. Null is
+        // returned when the PNG could not be written; a failed row or broadcast is only logged.
         bitmap.saveAsPngImage(imageFilePath)
+        written = true
 
         val values = ContentValues(5)
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/png")
-        values.put(MediaStore.Images.Media.DATE_ADDED, NOW)
+        // DATE_ADDED and DATE_MODIFIED are in seconds, DATE_TAKEN in milliseconds.
+        values.put(MediaStore.Images.Media.DATE_ADDED, NOW / 1000)
         values.put(MediaStore.Images.Media.DATE_TAKEN, NOW)
-        values.put(MediaStore.Images.Media.DATE_MODIFIED, NOW)
+        values.put(MediaStore.Images.Media.DATE_MODIFIED, NOW / 1000)
         values.put(MediaStore.Images.Media.DATA, imageFilePath)
 
         contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
@@ -135,7 +137,7 @@ fun Context.exportImage(bitmap: Bitmap): String {
     }
     // END IMAGE ==========
 
-    return imageFilePath
+    return imageFilePath.takeIf { written }
 }
 
 suspend fun AppCompatActivity.saveImageAndShare(image: Bitmap): Uri? {

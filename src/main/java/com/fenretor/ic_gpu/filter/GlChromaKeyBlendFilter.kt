@@ -196,6 +196,12 @@ uniform highp float texelWidthOffset;uniform highp float texelHeightOffset;unifo
         )
     }
 
+    override fun release() {
+        // The background texture made in setup goes with the filter.
+        GLES20.glDeleteTextures(1, textures, 0)
+        super.release()
+    }
+
     fun getBitmap(): Bitmap {
         return bitmap
     }

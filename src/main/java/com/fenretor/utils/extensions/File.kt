@@ -6,6 +6,7 @@ import android.os.Environment
 import timber.log.Timber
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -41,13 +42,15 @@ private fun getAndroidImageFolder(): File {
 fun Bitmap.saveAsPngImage(filePath: String) {
     try {
         val filename = File(filePath)
-        val outStream = FileOutputStream(filename)
-        // PNG is lossless, so the quality argument has no effect.
-        compress(Bitmap.CompressFormat.PNG, 100, outStream)
-        outStream.close()
+        // The stream is closed on failure too. PNG is lossless, so the quality argument has no
+        // effect; compress returns false when the stream could not be written.
+        FileOutputStream(filename).use { outStream ->
+            if (!compress(Bitmap.CompressFormat.PNG, 100, outStream)) throw IOException("Could not write $filePath")
+        }
     } catch (e: Exception) {
-        // Failures are only printed; the caller gets no signal.
+        // Failures are printed and passed on, so the caller does not go on as if it was written.
         e.printStackTrace()
+        throw e
     }
 }
 

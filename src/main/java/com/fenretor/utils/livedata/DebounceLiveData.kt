@@ -5,6 +5,7 @@ import com.fenretor.utils.extensions.debounce
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
@@ -33,6 +34,13 @@ class DebounceLiveData<T>(private val debounce: Long = 750) : LiveData<T>(), Cor
                 value = null // clear value internally
             }
         }
+    }
+
+    override fun onInactive() {
+        super.onInactive()
+        // Stopping the consumer cancels the channel it reads, so the next onActive reads a new one.
+        job.cancelChildren()
+        channel = createChannel()
     }
 
     fun send(value: T) {

@@ -21,18 +21,23 @@ class GalleryExportTest {
 
     private fun insertedValues() = shadowOf(context.contentResolver).insertStatements.single()
 
+    private fun assertInSeconds(date: Long) = assertEquals(System.currentTimeMillis() / 1000.0, date.toDouble(), 60.0)
+
     @Test
     fun exportImageToGalleryWritesThePngAndItsRow() {
         val jpeg = ByteArrayOutputStream().also {
             Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
         }.toByteArray()
 
-        context.exportImageToGallery(PictureResult(data = jpeg, format = PictureResult.FORMAT_JPEG))
+        val path = context.exportImageToGallery(PictureResult(data = jpeg, format = PictureResult.FORMAT_JPEG))
 
         val insert = insertedValues()
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, insert.uri)
         assertEquals("image/png", insert.contentValues.getAsString(MediaStore.Images.Media.MIME_TYPE))
-        assertTrue(File(insert.contentValues.getAsString(MediaStore.Images.Media.DATA)).length() > 0)
+        assertEquals(path, insert.contentValues.getAsString(MediaStore.Images.Media.DATA))
+        assertTrue(File(path).length() > 0)
+        assertInSeconds(insert.contentValues.getAsLong(MediaStore.Images.Media.DATE_ADDED))
+        assertInSeconds(insert.contentValues.getAsLong(MediaStore.Images.Media.DATE_MODIFIED))
     }
 
     @Test
@@ -48,5 +53,7 @@ class GalleryExportTest {
         assertEquals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, insert.uri)
         assertEquals(video.file!!.absolutePath, insert.contentValues.getAsString(MediaStore.Video.Media.DATA))
         assertEquals(1500L, insert.contentValues.getAsLong(MediaStore.Video.Media.DURATION))
+        assertInSeconds(insert.contentValues.getAsLong(MediaStore.Video.Media.DATE_ADDED))
+        assertInSeconds(insert.contentValues.getAsLong(MediaStore.Video.Media.DATE_MODIFIED))
     }
 }

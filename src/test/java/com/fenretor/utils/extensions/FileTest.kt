@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.os.Environment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,7 +47,7 @@ class FileTest {
         assertEquals(1 to 2, turned.width to turned.height)
         assertEquals(Color.RED, turned.getPixel(0, 0))
 
-        // A folder that cannot exist is only reported, not thrown.
-        bitmap.saveAsPngImage(File(file, "no/such.png").path)
+        // A folder that cannot exist is reported to the caller.
+        assertThrows(java.io.IOException::class.java) { bitmap.saveAsPngImage(File(file, "no/such.png").path) }
     }
 }
