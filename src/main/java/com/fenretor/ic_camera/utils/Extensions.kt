@@ -151,11 +151,11 @@ suspend fun AppCompatActivity.saveImageAndShare(image: Bitmap): Uri? {
         val formattedDate = SimpleDateFormat("yyyy_MM_dd-HHmmss", Locale.UK).format(Date())
         // Names change once per second, so two shares in one second overwrite the same file.
         val file = File(cachePath, "${formattedDate}light_share.png")
-        val stream = FileOutputStream(file)
-        // PNG is lossless, so the quality of 90 is ignored.
-        image.compress(Bitmap.CompressFormat.PNG, 90, stream)
-        stream.flush()
-        stream.close()
+        // PNG is lossless, so the quality of 90 is ignored. The stream is closed on failure too.
+        FileOutputStream(file).use { stream ->
+            image.compress(Bitmap.CompressFormat.PNG, 90, stream)
+            stream.flush()
+        }
 
         // The authority must match a FileProvider declared for the app, or this throws an
         // IllegalArgumentException that is not caught here.
