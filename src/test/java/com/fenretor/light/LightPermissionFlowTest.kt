@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 1: a first start asks camera, storage and audio permission in turn, then goes on. */
+/** A first start asks camera, storage and audio permission in turn, then goes on. */
 @RunWith(RobolectricTestRunner::class)
 class LightPermissionFlowTest {
 

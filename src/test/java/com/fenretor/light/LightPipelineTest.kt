@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 2-4, 7-13 and 15: LightActivity over CameraView's camera1 engine on Robolectric's legacy camera. */
+/** LightActivity over CameraView's camera1 engine on Robolectric's legacy camera. */
 @RunWith(RobolectricTestRunner::class)
 class LightPipelineTest {
 
