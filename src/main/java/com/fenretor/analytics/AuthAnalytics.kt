@@ -4,100 +4,93 @@ import android.app.Activity
 
 class AuthAnalytics(authActivity: Activity) : Analytics(authActivity) {
 
-    fun loginScreen() = analytics.event("login_screen")
+    fun loginScreen() = analytics.event(Auth.Events.LOGIN_SCREEN)
 
     /**
      * has_product is sent as the string "true" or "false", not as a boolean.
      */
-    fun login(hasProduct: Boolean) = analytics.event("login") {
-        putString("method", "email_address")
-        putString("has_product", hasProduct.toString())
+    fun login(hasProduct: Boolean) = analytics.event(Auth.Events.LOGIN) {
+        putString(Auth.Params.METHOD, "email_address")
+        putString(Auth.Params.HAS_PRODUCT, hasProduct.toString())
     }
 
     /**
      * Every login failure shares one event name and only the "reason" value tells them apart; msg
      * is sent as given.
      */
-    fun loginFailureApi(msg: String) = analytics.event("login_failure") {
-        putString("reason", "api")
-        putString("message", msg)
+    fun loginFailureApi(msg: String) = analytics.event(Auth.Events.LOGIN_FAILURE) {
+        putString(Auth.Params.REASON, Auth.Reasons.API)
+        putString(Auth.Params.MSG, msg)
     }
 
-    fun loginFailureOffline() = analytics.event("login_failure") {
-        putString("reason", "offline")
+    fun loginFailureOffline() = analytics.event(Auth.Events.LOGIN_FAILURE) {
+        putString(Auth.Params.REASON, Auth.Reasons.OFFLINE)
     }
 
-    fun loginFailureValidation() = analytics.event("login_failure") {
-        putString("reason", "validation")
+    fun loginFailureValidation() = analytics.event(Auth.Events.LOGIN_FAILURE) {
+        putString(Auth.Params.REASON, Auth.Reasons.VALIDATION)
     }
 
-    fun resetScreen() = analytics.event("reset_screen")
+    fun resetScreen() = analytics.event(Auth.Events.RESET_SCREEN)
 
-    fun reset() = analytics.event("reset") {
-        putString("method", "email_address")
+    fun reset() = analytics.event(Auth.Events.RESET) {
+        putString(Auth.Params.METHOD, "email_address")
     }
 
-    fun resetFailureApi(msg: String) = analytics.event("reset_failure") {
-        putString("reason", "api")
-        putString("message", msg)
+    fun resetFailureApi(msg: String) = analytics.event(Auth.Events.RESET_FAILURE) {
+        putString(Auth.Params.REASON, Auth.Reasons.API)
+        putString(Auth.Params.MSG, msg)
     }
-    fun resetFailureOffline() = analytics.event("reset_failure") {
-        putString("reason", "offline")
-    }
-
-    fun resetFailureValidation() = analytics.event("reset_failure") {
-        putString("reason", "validation")
+    fun resetFailureOffline() = analytics.event(Auth.Events.RESET_FAILURE) {
+        putString(Auth.Params.REASON, Auth.Reasons.OFFLINE)
     }
 
-    fun signUpScreen() = analytics.event("sign_up_screen")
-
-    fun signUpProductScreen() = analytics.event("sign_up_product_screen")
-
-    fun signUp(code: String) = analytics.event("sign_up") {
-        putString("method", "email_address")
-        putString("product_id", code)
+    fun resetFailureValidation() = analytics.event(Auth.Events.RESET_FAILURE) {
+        putString(Auth.Params.REASON, Auth.Reasons.VALIDATION)
     }
 
-    fun signUpFailureApi(msg: String) = analytics.event("sign_up_failure") {
-        putString("reason", "api")
-        putString("message", msg)
+    fun signUpScreen() = analytics.event(Auth.Events.SIGN_UP_SCREEN)
+
+    fun signUpProductScreen() = analytics.event(Auth.Events.SIGN_UP_PRODUCT_SCREEN)
+
+    fun signUp(code: String) = analytics.event(Auth.Events.SIGN_UP) {
+        putString(Auth.Params.METHOD, "email_address")
+        putString(Auth.Params.PRODUCT_ID, code)
     }
 
-    fun signUpFailureOffline() = analytics.event("sign_up_failure") {
-        putString("reason", "offline")
+    fun signUpFailureApi(msg: String) = analytics.event(Auth.Events.SIGN_UP_FAILURE) {
+        putString(Auth.Params.REASON, Auth.Reasons.API)
+        putString(Auth.Params.MSG, msg)
     }
 
-    fun signUpFailureValidation() = analytics.event("sign_up_failure") {
-        putString("reason", "validation")
+    fun signUpFailureOffline() = analytics.event(Auth.Events.SIGN_UP_FAILURE) {
+        putString(Auth.Params.REASON, Auth.Reasons.OFFLINE)
     }
 
-    /**
-     * The reason "email" is used only here and has no constant in Main.Reasons.
-     */
-    fun signUpFailureEmail() = analytics.event("sign_up_failure") {
-        putString("reason", "email")
+    fun signUpFailureValidation() = analytics.event(Auth.Events.SIGN_UP_FAILURE) {
+        putString(Auth.Params.REASON, Auth.Reasons.VALIDATION)
     }
 
-    fun addScreen() = analytics.event("add_screen")
-
-    /**
-     * These event names and the product_id key match Main.Events.ADD_PRODUCT, ADD_FAILURE and
-     * Main.Params.PRODUCT_ID but are written as literals, so change both together.
-     */
-    fun add(code: String) = analytics.event("add_product") {
-        putString("product_id", code)
+    fun signUpFailureEmail() = analytics.event(Auth.Events.SIGN_UP_FAILURE) {
+        putString(Auth.Params.REASON, Auth.Reasons.EMAIL)
     }
 
-    fun addFailureApi(msg: String) = analytics.event("add_failure") {
-        putString("reason", "api")
-        putString("message", msg)
+    fun addScreen() = analytics.event(Auth.Events.ADD_SCREEN)
+
+    fun add(code: String) = analytics.event(Auth.Events.ADD_PRODUCT) {
+        putString(Auth.Params.PRODUCT_ID, code)
     }
 
-    fun addFailureOffline() = analytics.event("add_failure") {
-        putString("reason", "offline")
+    fun addFailureApi(msg: String) = analytics.event(Auth.Events.ADD_FAILURE) {
+        putString(Auth.Params.REASON, Auth.Reasons.API)
+        putString(Auth.Params.MSG, msg)
     }
 
-    fun addFailureValidation() = analytics.event("add_failure") {
-        putString("reason", "validation")
+    fun addFailureOffline() = analytics.event(Auth.Events.ADD_FAILURE) {
+        putString(Auth.Params.REASON, Auth.Reasons.OFFLINE)
+    }
+
+    fun addFailureValidation() = analytics.event(Auth.Events.ADD_FAILURE) {
+        putString(Auth.Params.REASON, Auth.Reasons.VALIDATION)
     }
 }

@@ -32,9 +32,6 @@ object Main {
         const val TAKE_OVERLAY = "take_overlay"
         const val OPEN_SETTINGS = "open_settings"
         const val CLOSE_SETTINGS = "close_settings"
-        /**
-         * AuthAnalytics.add and its failures log these same names as literals.
-         */
         const val ADD_PRODUCT = "add_product"
         const val ADD_FAILURE = "add_failure"
     }
@@ -49,9 +46,6 @@ object Main {
         const val VALUE = "value"
     }
 
-    /**
-     * AuthAnalytics uses these same reason values as literals, plus "email" for sign-up.
-     */
     object Reasons {
         const val API = "api"
         const val OFFLINE = "offline"
