@@ -23,7 +23,4 @@ fun isOnline(): Boolean {
  */
 fun Int.getString(): String = App.context.getString(this)
 
-@JvmName("getStringById")
-fun getString(id: Int): String = id.getString()
-
 fun Int.getDrawable(): Drawable? = AppCompatResources.getDrawable(App.context, this)

@@ -92,8 +92,8 @@ abstract class BaseActivity<VM : BaseViewModel, T : ViewDataBinding>(
     }
 
     protected fun setWindowFlag(bits: Int, on: Boolean) {
-        val win = getWindow()
-        val winParams = win.getAttributes()
+        val win = window
+        val winParams = win.attributes
 
         if (on) {
             winParams.flags = winParams.flags or bits
@@ -102,7 +102,7 @@ abstract class BaseActivity<VM : BaseViewModel, T : ViewDataBinding>(
             winParams.flags = winParams.flags and bits.inv()
         }
 
-        win.setAttributes(winParams)
+        win.attributes = winParams
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -136,9 +136,7 @@ abstract class BaseActivity<VM : BaseViewModel, T : ViewDataBinding>(
      * Other navigation signals are only logged.
      */
     val navigator: (NavigationSignal) -> Unit = {
-        it?.let {
-            Timber.debug { it.toString() }
-        }
+        Timber.debug { it.toString() }
         when (it) {
             BackPress -> onBackPressed()
             Finish -> finish()

@@ -68,7 +68,6 @@ abstract class BaseDialog<C, T : ViewDataBinding, VM : BaseViewModel> : DialogFr
         // resumed.
         return suspendCancellableCoroutine {
             continuation?.cancel()
-            continuation = null
             continuation = it
         }
     }

@@ -22,8 +22,7 @@ abstract class BaseDialogFragment<VM: BaseViewModel, T: ViewDataBinding>: Dialog
 
     lateinit var binding: T
 
-    // Top-level app string helper, not Fragment.getString
-    protected val appName: String by lazy { com.fenretor.base.getString(R.string.app_name) }
+    protected val appName: String by lazy { R.string.app_name.getString() }
     protected val isTablet by lazy { resources.getBoolean(R.bool.tablet) }
 
     protected open fun getBindingVariable() = BR.vm

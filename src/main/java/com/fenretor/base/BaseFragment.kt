@@ -21,7 +21,7 @@ abstract class BaseFragment<VM : BaseViewModel, T : ViewDataBinding> : Fragment(
 
     @get:LayoutRes
     protected abstract val layoutId: Int
-    protected val appName by lazy { com.fenretor.base.getString(R.string.app_name) }
+    protected val appName by lazy { R.string.app_name.getString() }
     protected val isTablet by lazy { resources.getBoolean(R.bool.tablet) }
 
     abstract val vm: VM

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import com.fenretor.core_repository.WowRepository
 import com.fenretor.utils.livedata.DebounceLiveData
 import timber.log.Timber
+import timber.log.warn
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -77,10 +78,7 @@ abstract class BaseViewModel : ViewModel(), DefaultLifecycleObserver, CoroutineS
      */
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + job + CoroutineExceptionHandler { _, th ->
-            // priority 5 is a warning
-            if (Timber.isLoggable(5, null)) {
-                Timber.rawLog(5, null, th, "CoroutineExceptionHandler")
-            }
+            Timber.warn(th) { "CoroutineExceptionHandler" }
         }
 
     override fun onDestroy(owner: LifecycleOwner) {

@@ -1,6 +1,6 @@
 package com.fenretor.base
 
 /**
- * msg stays -1 when only stringMsg is given.
+ * msg stays NONE when only stringMsg is given.
  */
-data class Message(val msg: Int = -1, val stringMsg: String = "") : Action()
+data class Message(val msg: Int = BaseActivity.NONE, val stringMsg: String = "") : Action()

@@ -7,21 +7,17 @@ enum class PermissionType {
     Storage,
     Audio;
 
-    val title: String get() = getString(
-            when (this) {
-                Camera -> R.string.permission_camera_title
-                Storage -> R.string.permission_storage_title
-                Audio -> R.string.permission_audio_title
-            }
-    )
+    val title: String get() = when (this) {
+        Camera -> R.string.permission_camera_title
+        Storage -> R.string.permission_storage_title
+        Audio -> R.string.permission_audio_title
+    }.getString()
 
-    val content: String get() = getString(
-            when (this) {
-                Camera -> R.string.permission_camera_content
-                Storage -> R.string.permission_storage_content
-                Audio -> R.string.permission_audio_content
-            }
-    )
+    val content: String get() = when (this) {
+        Camera -> R.string.permission_camera_content
+        Storage -> R.string.permission_storage_content
+        Audio -> R.string.permission_audio_content
+    }.getString()
 
     val permissionName: String get() = when (this) {
         Camera -> Manifest.permission.CAMERA
@@ -48,9 +44,9 @@ enum class PermissionType {
          * Inverse of permissionName; any other name throws instead of returning null.
          */
         fun fromName(name: String): PermissionType = when (name) {
-            android.Manifest.permission.CAMERA -> Camera
-            android.Manifest.permission.WRITE_EXTERNAL_STORAGE -> Storage
-            android.Manifest.permission.RECORD_AUDIO -> Audio
+            Manifest.permission.CAMERA -> Camera
+            Manifest.permission.WRITE_EXTERNAL_STORAGE -> Storage
+            Manifest.permission.RECORD_AUDIO -> Audio
             else -> throw IllegalArgumentException("Invalid permission name!")
         }
 

@@ -6,7 +6,7 @@ import android.os.Build
 import android.provider.Settings
 import androidx.appcompat.app.AppCompatActivity
 import com.thanosfisherman.mayi.MayI
-import com.fenretor.utils.extensions.saveResume
+import com.fenretor.utils.extensions.safeResume
 import com.fenretor.utils.extensions.ui
 import java.io.BufferedReader
 import java.io.IOException
@@ -82,7 +82,7 @@ suspend fun AppCompatActivity.asyncPermission2(permission: PermissionType) = sus
         Timber.e("\n\nPermission Result!! $permission!\n $it")
         when {
             it.isGranted -> {
-                cont.saveResume(PermissionResult.Granted)
+                cont.safeResume(PermissionResult.Granted)
                 Timber.e("Permission Granted $permission!")
             }
             // Permanently denied means the system prompt will not appear again, so only app
@@ -96,14 +96,14 @@ suspend fun AppCompatActivity.asyncPermission2(permission: PermissionType) = sus
                         delay(250)
                         // Settings means the user was sent to settings, not that access was
                         // granted.
-                        cont.saveResume(PermissionResult.Settings)
+                        cont.safeResume(PermissionResult.Settings)
                     }
                     else {
-                        cont.saveResume(PermissionResult.Denied)
+                        cont.safeResume(PermissionResult.Denied)
                     }
                 }
             }
-            else -> cont.saveResume(PermissionResult.Denied)
+            else -> cont.safeResume(PermissionResult.Denied)
         }
     }.onRationale { _, token ->
         GlobalScope.ui {
@@ -121,13 +121,4 @@ suspend fun AppCompatActivity.asyncPermission2(permission: PermissionType) = sus
         }
 
     }.check()
-}
-
-/**
- * The same calls for callers that name them through Permissions.
- */
-object Permissions {
-    fun isMiUi() = com.fenretor.base.isMiUi()
-    suspend fun asyncPermission2(activity: AppCompatActivity, permission: PermissionType) = activity.asyncPermission2(permission)
-    fun handleXiaomi(activity: AppCompatActivity) = activity.handleXiaomi()
 }

@@ -1,13 +1,13 @@
 package com.fenretor.base
 
 import android.os.Bundle
-import android.util.Log
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import com.fenretor.base.databinding.DialogAlertBinding
 import timber.log.Timber
+import timber.log.warn
 
 class WowAlertDialog : BaseDialog<Boolean, DialogAlertBinding, WowAlertVM>() {
 
@@ -46,9 +46,7 @@ class WowAlertDialog : BaseDialog<Boolean, DialogAlertBinding, WowAlertVM>() {
     }
 
     override fun onActions(action: Signal) {
-        if (Timber.isLoggable(Log.WARN, null)) {
-            Timber.rawLog(Log.WARN, null, null, "Dialog $action")
-        }
+        Timber.warn { "Dialog $action" }
         // Only AlertClose is handled here; every other signal goes to the base dialog.
         when (action) {
             is AlertClose -> closeDialog(action.result)

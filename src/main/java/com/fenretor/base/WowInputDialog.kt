@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.text.InputType
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
-import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -17,6 +16,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.fenretor.base.databinding.DialogInputBinding
 import kotlinx.android.synthetic.main.dialog_input.*
 import timber.log.Timber
+import timber.log.warn
 
 class WowInputDialog : BaseDialog<String, DialogInputBinding, WowInputVM>() {
 
@@ -95,9 +95,7 @@ class WowInputDialog : BaseDialog<String, DialogInputBinding, WowInputVM>() {
             it.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
             it.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         } ?: run {
-            if (Timber.isLoggable(Log.WARN, null)) {
-                Timber.rawLog(Log.WARN, null, null, "No dialog!")
-            }
+            Timber.warn { "No dialog!" }
         }
     }
 
@@ -111,9 +109,7 @@ class WowInputDialog : BaseDialog<String, DialogInputBinding, WowInputVM>() {
     }
 
     override fun onActions(action: Signal) {
-        if (Timber.isLoggable(Log.WARN, null)) {
-            Timber.rawLog(Log.WARN, null, null, "Dialog $action")
-        }
+        Timber.warn { "Dialog $action" }
         when (action) {
             is AlertCloseString -> closeDialog(action.result)
             is CodeAction -> {

@@ -20,20 +20,20 @@ class WowInputVM : BaseDialogVM() {
         this.type = type
         when (type) {
             WowInputDialog.Type.ADD -> {
-                title.value = getString(R.string.add_product)
+                title.value = R.string.add_product.getString()
                 content.value = ""
-                negative.value = getString(R.string.cancel)
-                positive.value = getString(R.string.add)
-                hint.value = getString(R.string.enter_product_id)
+                negative.value = R.string.cancel.getString()
+                positive.value = R.string.add.getString()
+                hint.value = R.string.enter_product_id.getString()
             }
             WowInputDialog.Type.REMOVE -> {
-                title.value = getString(R.string.remove_product)
-                content.value = getString(R.string.remove_msg)
+                title.value = R.string.remove_product.getString()
+                content.value = R.string.remove_msg.getString()
                 // Only REMOVE sets code. For ADD it stays "", so share sends an empty string.
                 this.code.value = "Code: $code"
-                negative.value = getString(R.string.cancel)
-                positive.value = getString(R.string.remove)
-                hint.value = getString(R.string.password)
+                negative.value = R.string.cancel.getString()
+                positive.value = R.string.remove.getString()
+                hint.value = R.string.password.getString()
             }
         }
     }

@@ -50,9 +50,6 @@ class LightActivity : BaseCameraActivity2<LightVM, LightActivityBinding>(R.layou
         OrientationListener(context = this) { degree ->
             this.currentRotation = degree
 
-            val shareText = shareText
-            val cancelText = cancelText
-            val saveText = saveText
             listOf(shareText, cancelText, saveText).forEach {
                 it.pivotX = (it.width).toFloat() / 2
                 // The labels pivot half a save-button height above their own centre instead of
@@ -125,7 +122,7 @@ class LightActivity : BaseCameraActivity2<LightVM, LightActivityBinding>(R.layou
 
         // Frames arrive off the main thread, so the processed bitmap is handed to the ImageView
         // through runOnUiThread.
-        cameraView?.addFrameProcessor { frame ->
+        cameraView.addFrameProcessor { frame ->
             LightEffect.onFrame(frame, cameraView.facing) {
                 runOnUiThread {
                     img.setImageBitmap(it)
@@ -148,7 +145,7 @@ class LightActivity : BaseCameraActivity2<LightVM, LightActivityBinding>(R.layou
                 runCatching {
                     result.setImageBitmap(null)
                     LightEffect.toggleState(
-                        context = this,
+                        scope = this,
                         rotation = currentRotation
                     ) {
                         // Kept in LightEffect.resultBitmap so that SavePhoto and SharePhoto use
@@ -161,7 +158,7 @@ class LightActivity : BaseCameraActivity2<LightVM, LightActivityBinding>(R.layou
                 }
             }
             is CameraParam -> action.callback(cameraView)
-            is Loading -> vm.isLoading.postValue(action.boolean)
+            is Loading -> vm.isLoading.postValue(action.isLoading)
             is SavePhoto -> {
                 actionRouter(Loading(true))
                 vm.io {

@@ -14,7 +14,7 @@ import com.fenretor.base.Finish
 import com.fenretor.base.HandleXiaomi
 import com.fenretor.base.Message
 import com.fenretor.base.OpenHelp
-import com.fenretor.base.Permissions
+import com.fenretor.base.isMiUi
 import com.fenretor.sub_camera.BaseCameraVM2
 import com.fenretor.sub_camera.CountDownStart
 import com.fenretor.sub_camera.LockCamera
@@ -65,7 +65,7 @@ class LightVM : BaseCameraVM2() {
             // -2.0 and max 2.0 give a slider max of 400. The starting position is then 200, which
             // maps back to a correction of 0 in onProgress.
             this@LightVM.max.postValue((diff * 100).toInt())
-            this@LightVM.exposure.postValue(abs((min * 100).roundToInt()))
+            exposure.postValue(abs((min * 100).roundToInt()))
 
             // Reopening the camera while a result is shown must not pull the state back to
             // PREVIEW.
@@ -76,10 +76,10 @@ class LightVM : BaseCameraVM2() {
 
         override fun onCameraError(exception: CameraException) {
             when {
-                // Reason 1 on MIUI below API 23 shows the vendor-specific handling and help. Every
+                // A failed connection on MIUI below API 23 shows the vendor-specific handling and help. Every
                 // other error only shows the generic message.
-                exception.reason == 1 &&
-                        Permissions.isMiUi() && Build.VERSION.SDK_INT < Build.VERSION_CODES.M -> {
+                exception.reason == CameraException.REASON_FAILED_TO_CONNECT &&
+                        isMiUi() && Build.VERSION.SDK_INT < Build.VERSION_CODES.M -> {
                     dispatchAction { HandleXiaomi }
                     dispatchAction { OpenHelp }
                 }
@@ -134,13 +134,13 @@ class LightVM : BaseCameraVM2() {
 
     val counter = MutableLiveData<Int>().apply { value = -1 }
 
-    fun onProgress(p: Int) {
+    fun onProgress(progress: Int) {
         dispatchAction {
             CameraParam {
                 val min = cameraOptions?.exposureCorrectionMinValue ?: 0F
                 // This is the inverse of the slider mapping. Progress 200 with min -2.0 gives 200
                 // / 100 + (-2.0) = 0.0.
-                exposureCorrection = p / 100F + min
+                exposureCorrection = progress / 100F + min
             }
         }
     }
@@ -265,8 +265,8 @@ class LightVM : BaseCameraVM2() {
 
         ui {
             ticker?.let { channel ->
-                channel.consumeEach { tick ->
-                    timerTick(tick)
+                channel.consumeEach {
+                    timerTick()
                 }
             }
         }
@@ -279,7 +279,7 @@ class LightVM : BaseCameraVM2() {
         counterDown?.cancel()
     }
 
-    private fun timerTick(tick: Unit) {
+    private fun timerTick() {
         val time = timer.value ?: 0
 
         // The old value is checked, so capture fires on the tick that takes the timer from 1 to 0.

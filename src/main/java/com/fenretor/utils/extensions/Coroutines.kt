@@ -92,6 +92,6 @@ fun <T> ReceiveChannel<T>.debounce(wait: Long = 300L, context: CoroutineContext 
 /**
  * Resumes only while active, so a later call on a finished continuation does nothing.
  */
-inline fun <T>CancellableContinuation<T>.saveResume(value:T){
+inline fun <T>CancellableContinuation<T>.safeResume(value:T){
     if(this.isActive) this.resume(value)
 }

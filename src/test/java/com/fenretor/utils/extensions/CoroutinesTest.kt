@@ -32,10 +32,10 @@ class CoroutinesTest {
     }
 
     @Test
-    fun saveResumeIgnoresASecondResume() = runBlocking {
+    fun safeResumeIgnoresASecondResume() = runBlocking {
         val value = suspendCancellableCoroutine<Int> {
-            it.saveResume(1)
-            it.saveResume(2)
+            it.safeResume(1)
+            it.safeResume(2)
         }
         assertEquals(1, value)
     }
