@@ -18,6 +18,7 @@ import org.opencv.core.Core.flip
 import org.opencv.core.Core.rotate
 import org.opencv.core.CvType.CV_8UC1
 import org.opencv.core.Mat
+import org.opencv.imgproc.Imgproc.COLOR_YUV2RGB_NV21
 import org.opencv.imgproc.Imgproc.cvtColor
 
 /**
@@ -36,7 +37,7 @@ object LightEffect {
         capture = null
     }
 
-    fun toggleState(context: CoroutineScope, newState: LightState): Unit = with(context) {
+    fun toggleState(scope: CoroutineScope, newState: LightState): Unit = with(scope) {
         state = OFF
         when(newState){
             OFF -> {
@@ -57,7 +58,7 @@ object LightEffect {
     /**
      * Cycles PREVIEW → CAPTURE → RESULT → PREVIEW. OFF or COUNTDOWN goes back to PREVIEW.
      */
-    fun toggleState(context: CoroutineScope, rotation:Float, block: (bitmap: Bitmap) -> Unit): Unit = with(context) {
+    fun toggleState(scope: CoroutineScope, rotation:Float, block: (bitmap: Bitmap) -> Unit): Unit = with(scope) {
         when(state) {
             OFF, COUNTDOWN -> {
                 launch {
@@ -91,9 +92,9 @@ object LightEffect {
                         else -> -1
                     }
                     if(rotType != -1) rotate(capture!!, capture!!, rotType)
-                    val rb = Bitmap.createBitmap(capture!!.width(), capture!!.height(), ARGB_8888)
-                    Utils.matToBitmap(capture!!, rb)
-                    block(rb)
+                    val bitmap = Bitmap.createBitmap(capture!!.width(), capture!!.height(), ARGB_8888)
+                    Utils.matToBitmap(capture!!, bitmap)
+                    block(bitmap)
                 }
             }
             RESULT -> {
@@ -125,7 +126,7 @@ object LightEffect {
 
 
         // NV21 camera frame to RGB
-        cvtColor(mat, mat, 92)
+        cvtColor(mat, mat, COLOR_YUV2RGB_NV21)
         val rotType = when(frame.rotation){
             90 -> ROTATE_90_CLOCKWISE
             180 -> ROTATE_180

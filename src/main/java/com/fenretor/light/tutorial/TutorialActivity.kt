@@ -14,9 +14,7 @@ class TutorialActivity : AppCompatActivity(R.layout.tutorial_activity) {
         val pager = findViewById<ViewPager>(R.id.tutViewPager)
         pager.adapter = TutorialAdapter(supportFragmentManager)
         val dots = findViewById<DotsIndicator>(R.id.dots_indicator)
-        // Looks up the same tutViewPager again, so the dots follow the pager whose adapter was
-        // just set.
-        dots.setViewPager(findViewById<ViewPager>(R.id.tutViewPager))
+        dots.setViewPager(pager)
 
         // Close ends the tutorial from any page.
         findViewById<MaterialButton>(R.id.closeButton).setOnClickListener { finish() }
