@@ -19,13 +19,13 @@ interface ProductDao {
      * REPLACE overwrites a row with the same primary key instead of failing the insert.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun add(product: List<Product>)
+    suspend fun add(products: List<Product>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun add(product: Product)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun addCategories(product: List<Category>)
+    suspend fun addCategories(categories: List<Category>)
 
     @Query("SELECT * FROM product WHERE attributes LIKE '%\"cat\",\"option\":\"yBK4rZvXctl\"%'")
     suspend fun cloaks(): Product
@@ -73,7 +73,7 @@ interface ProductDao {
      */
     @Transaction
     suspend fun getConnectedCategories(categoryId: String): List<Category> {
-        val sourceList: ArrayList<Category> = getCategories() as ArrayList<Category>
+        val sourceList: List<Category> = getCategories()
         val step1List: ArrayList<Category> = ArrayList()
         sourceList.forEach { //get category linked childs
             if (it.parent == categoryId || it.id == categoryId) {
@@ -93,12 +93,12 @@ interface ProductDao {
     }
 
     @Transaction
-    suspend fun putProduct(product: List<Product>) {
-        Timber.w("Putting ${product.count()}")
+    suspend fun putProduct(products: List<Product>) {
+        Timber.w("Putting ${products.count()}")
         // Both steps run in one transaction, so a failed insert rolls back the delete and the
         // table is never left empty.
         deleteAllProducts()
-        add(product)
+        add(products)
     }
 
     @Transaction

@@ -17,7 +17,7 @@ internal suspend fun WowRepository.addProduct(lce: LCE<ApiProduct, ErrorMsg>): L
             acc.dao().add(it)
         }
     } catch (throwable: Throwable) {
-        return LCE.error(Failure.ERROR.toPair())
+        return LCE.error(Failure.ERROR.toErrorMsg())
     }
     return LCE.success()
 }

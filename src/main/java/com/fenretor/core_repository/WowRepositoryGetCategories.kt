@@ -18,6 +18,6 @@ internal suspend fun WowRepository.getCategories(lce: LCE<Categories, ErrorMsg>)
     } catch (e: Throwable) {
         // Child lookup or storage failures are logged and become a generic error.
         Timber.w(e, "getCategories")
-        LCE.error(Failure.ERROR.toPair())
+        LCE.error(Failure.ERROR.toErrorMsg())
     }
 }

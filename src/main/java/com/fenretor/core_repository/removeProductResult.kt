@@ -12,7 +12,7 @@ private suspend fun WowRepository.removeProductResult(lce: LCE<Status, ErrorMsg>
                 syncCat()
                 LCE.success()
             } catch (e: Throwable) {
-                LCE.error(Failure.ERROR.toPair())
+                LCE.error(Failure.ERROR.toErrorMsg())
             }
         } else {
             lce.map { ignoreStatus(it) }

@@ -3,7 +3,7 @@ package com.fenretor.core_network.api
 import com.fenretor.core_network.models.Credentials
 import com.fenretor.utils.TokenProvider
 
-class Auth(private val token: TokenProvider) {
+class Auth(private val tokenProvider: TokenProvider) {
 
     private val api by lazy { AuthApiCalls.get() }
 
@@ -17,12 +17,12 @@ class Auth(private val token: TokenProvider) {
      * Password reset is the only call that also sends the plain email, lowercased.
      */
     suspend fun resetPassword(email: String) =
-        api.remindPassword(Credentials(email.md5(), device = token.deviceId(), email_plain = email.lowercase()))
+        api.remindPassword(Credentials(email.md5(), device = tokenProvider.deviceId(), email_plain = email.lowercase()))
 
     suspend fun login(email: String, password: String) =
-        api.login(Credentials(email.md5(), password = password, device = token.deviceId()))
+        api.login(Credentials(email.md5(), password = password, device = tokenProvider.deviceId()))
 
     suspend fun register(email: String, password: String, code: String) = api.register(
-        Credentials(email.md5(), password = password, device = token.deviceId(), code = code)
+        Credentials(email.md5(), password = password, device = tokenProvider.deviceId(), code = code)
     )
 }

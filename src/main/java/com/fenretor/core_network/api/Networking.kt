@@ -7,12 +7,12 @@ import com.fenretor.core_network.models.User
 import com.fenretor.utils.TokenProvider
 import retrofit2.Response
 
-class Networking(private val token: TokenProvider) {
+class Networking(private val tokenProvider: TokenProvider) {
 
     /**
      * Lazy, so the token-aware client is built on the first call and reused afterwards.
      */
-    private val api by lazy { CoreApiCalls.get(token) }
+    private val api by lazy { CoreApiCalls.get(tokenProvider) }
 
     suspend fun getUser(): Response<User> = api.getUserProfile()
 

@@ -6,12 +6,13 @@ import okhttp3.Authenticator
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.Route
+import java.net.HttpURLConnection.HTTP_GONE
 
 class TokenAuthenticator(private val tokenProvider: TokenProvider) : Authenticator {
 
     override fun authenticate(route: Route?, response: Response): Request? {
         // On 410, log in again with the refresh token before retrying
-        if (response.code == 410) {
+        if (response.code == HTTP_GONE) {
             // Runs synchronously on OkHttp's thread through execute().
             RefreshApiCalls.get()
                 .login(

@@ -20,25 +20,25 @@ class ApiAssetJsonAdapter(
     var id: String? = null
     var file: String? = null
     var name: String? = null
-    // The _set flags tell an absent key apart from an explicit null, so only keys that appear
+    // The ...Set flags tell an absent key apart from an explicit null, so only keys that appear
     // override the defaults.
-    var id_set = false
-    var file_set = false
-    var name_set = false
+    var idSet = false
+    var fileSet = false
+    var nameSet = false
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> { 
             id = nullableStringAdapter.fromJson(reader)
-            id_set = true
+            idSet = true
         }
         1 -> { 
             file = nullableStringAdapter.fromJson(reader)
-            file_set = true
+            fileSet = true
         }
         2 -> { 
             name = nullableStringAdapter.fromJson(reader)
-            name_set = true
+            nameSet = true
         }
         -1 -> {
           // Unknown name, skip it.
@@ -56,9 +56,9 @@ class ApiAssetJsonAdapter(
         
         
     )
-    return result.copy(id = if (id_set) id else result.id,
-    file = if (file_set) file else result.file,
-    name = if (name_set) name else result.name)
+    return result.copy(id = if (idSet) id else result.id,
+    file = if (fileSet) file else result.file,
+    name = if (nameSet) name else result.name)
   }
 
   override fun toJson(writer: JsonWriter, value: ApiAsset?) {

@@ -46,8 +46,8 @@ class ApiCategoryJsonAdapter(
     var parent: Parent? = null
     // Only the nullable fields need set flags. For the others, a null local already means the key
     // never appeared.
-    var image_set = false
-    var parent_set = false
+    var imageSet = false
+    var parentSet = false
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
@@ -79,7 +79,7 @@ class ApiCategoryJsonAdapter(
         }
         4 -> {
           image = nullableStringAdapter.fromJson(reader)
-          image_set = true
+          imageSet = true
         }
         5 -> {
           children = intAdapter.fromJson(reader)
@@ -95,7 +95,7 @@ class ApiCategoryJsonAdapter(
         }
         7 -> {
           parent = nullableParentAdapter.fromJson(reader)
-          parent_set = true
+          parentSet = true
         }
         -1 -> {
           // Unknown name, skip it.
@@ -118,8 +118,8 @@ class ApiCategoryJsonAdapter(
         
     )
     // For example, {"image":null} yields image null, while a missing image key leaves it as "".
-    return result.copy(image = if (image_set) image else result.image,
-    parent = if (parent_set) parent else result.parent)
+    return result.copy(image = if (imageSet) image else result.image,
+    parent = if (parentSet) parent else result.parent)
   }
 
   /**

@@ -40,8 +40,7 @@ class ApiCodeJsonAdapter(moshi: Moshi) : JsonAdapter<ApiCode>() {
         // This section handles the JSON parsing
         reader.beginObject()
         while (reader.hasNext()) {
-            val name = reader.selectName(options)
-            when (name) {
+            when (reader.selectName(options)) {
                 0 -> id = stringAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'id' was null at ${reader.path}")
                 1 -> fullCode = stringAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'fullCode' was null at ${reader.path}")
                 2 -> isActive = booleanAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'isActive' was null at ${reader.path}")

@@ -1,6 +1,5 @@
 package com.fenretor.core_network.models
 
-import com.fenretor.utils.ErrorMsg
 import com.squareup.moshi.JsonClass
 
 /**
@@ -11,9 +10,3 @@ data class Error(
         val field: String = "",
         val message: String = ""
 )
-
-/**
- * A declaration in the same package beats Kotlin's default import, so `Int to String` here builds
- * an ErrorMsg rather than a Pair.
- */
-infix fun Int.to(that: String): ErrorMsg = ErrorMsg(this, that)

@@ -2,6 +2,7 @@ package com.fenretor.core_network.models
 
 import com.squareup.moshi.JsonClass
 import com.fenretor.core_network.R
+import com.fenretor.utils.ErrorMsg
 
 @JsonClass(generateAdapter = true)
 data class Failure(
@@ -46,10 +47,6 @@ data class Failure(
             else -> R.string.error_fallback
         }
 
-    /**
-     * `to` resolves to this package's infix extension, so this returns an ErrorMsg, not a Kotlin
-     * Pair.
-     */
-    fun toPair() = localizedMsg to raw
+    fun toErrorMsg() = ErrorMsg(localizedMsg, raw)
 
 }

@@ -27,15 +27,14 @@ suspend fun <T> inlineRequest(request: suspend () -> Response<T>): LCE<T, ErrorM
             // fallback or through the catch below.
             val error = FailureJsonAdapter(Moshi.Builder().build())
                     .fromJson(response.errorBody()?.string() ?: "") ?: Failure.ERROR
-            LCE.error(error.toPair())
+            LCE.error(error.toErrorMsg())
         }
     } catch (throwable: Throwable) {
         // Any throwable from the call or from parsing is logged and turned into Failure.ERROR, so
         // this function returns a result rather than throwing.
         Crashlytics.logException(throwable)
         Timber.w(throwable) { "Crashed request" }
-        val error = Failure.ERROR
-        return LCE.error(error.toPair())
+        return LCE.error(Failure.ERROR.toErrorMsg())
     }
 }
 
@@ -57,14 +56,13 @@ suspend fun <T> request(request: suspend () -> Response<T>): Flow<LCE<T, ErrorMs
                     .fromJson(response.errorBody()?.string() ?: "") ?: Failure.ERROR
             Timber.w { "Failed request: $error" }
             emit(LCE.Loading(false))
-            emit(LCE.error(error.toPair()))
+            emit(LCE.error(error.toErrorMsg()))
         }
     } catch (throwable: Throwable) {
         Crashlytics.logException(throwable)
         Timber.w(throwable) { "Crashed request" }
-        val error = Failure.ERROR
         emit(LCE.Loading(false))
-        emit(LCE.error(error.toPair()))
+        emit(LCE.error(Failure.ERROR.toErrorMsg()))
     }
 }
 
@@ -83,13 +81,12 @@ suspend fun <T> nullableRequest(request: suspend () -> Response<T>): Flow<LCE<Un
             val error = FailureJsonAdapter(Moshi.Builder().build())
                     .fromJson(response.errorBody()?.string() ?: "") ?: Failure.ERROR
             emit(LCE.Loading(false))
-            emit(LCE.error(error.toPair()))
+            emit(LCE.error(error.toErrorMsg()))
         }
     } catch (throwable: Throwable) {
         Crashlytics.logException(throwable)
         Timber.w(throwable) { "Crashed request" }
-        val error = Failure.ERROR
         emit(LCE.Loading(false))
-        emit(LCE.error(error.toPair()))
+        emit(LCE.error(Failure.ERROR.toErrorMsg()))
     }
 }
