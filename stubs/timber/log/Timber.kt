@@ -1,5 +1,5 @@
-// Stand-in for Timber (not served): the Kotlin API the project calls (Timber.w { }, isLoggable,
-// rawLog, tagged(...), and the extensions in Extensions.kt), logging to android.util.Log.
+// Stand-in for Timber (not served): the Kotlin API the project calls (Timber.w { }, tagged(...),
+// and the extensions in Extensions.kt), logging to android.util.Log.
 package timber.log
 
 import android.util.Log

@@ -13,7 +13,7 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 
-class VideoPlayer(private val activity: Activity, private val videoPlayer: PlayerView) {
+class VideoPlayer(private val activity: Activity, private val playerView: PlayerView) {
 
     private var exoPlayer: ExoPlayer? = null
 
@@ -30,7 +30,7 @@ class VideoPlayer(private val activity: Activity, private val videoPlayer: Playe
             exoPlayer?.playWhenReady = false
             exoPlayer?.seekTo(0)
         }
-        videoPlayer.apply {
+        playerView.apply {
             player = exoPlayer
             controllerAutoShow = false
             // A non-positive timeout keeps the controller up until hidden by hand. With auto-show

@@ -21,7 +21,7 @@ import com.fenretor.sub_camera.SavePhoto
 import com.fenretor.sub_camera.SharePhoto
 import com.fenretor.sub_camera.TakePhoto
 import com.fenretor.sub_camera.ToggleTorch
-import com.fenretor.sub_camera.Tutorial1
+import com.fenretor.sub_camera.Tutorial
 import com.fenretor.utils.extensions.io
 import com.fenretor.utils.extensions.start
 import com.fenretor.utils.popups.customToast
@@ -190,7 +190,7 @@ class LightActivity : BaseCameraActivity2<LightVM, LightActivityBinding>(R.layou
                     actionRouter(Loading(false))
                 }
             }
-            is Tutorial1 -> start(TutorialActivity::class)
+            is Tutorial -> start(TutorialActivity::class)
             is ToggleTorch -> {
                 // With the front camera the torch request is dropped.
                 if (cameraView.facing == Facing.BACK) {

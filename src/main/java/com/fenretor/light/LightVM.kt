@@ -25,7 +25,7 @@ import com.fenretor.sub_camera.Tick
 import com.fenretor.sub_camera.TickEnd
 import com.fenretor.sub_camera.ToggleCamera
 import com.fenretor.sub_camera.ToggleTorch
-import com.fenretor.sub_camera.Tutorial1
+import com.fenretor.sub_camera.Tutorial
 import com.fenretor.utils.extensions.combineLast
 import com.fenretor.utils.extensions.map
 import com.fenretor.utils.extensions.ui
@@ -146,7 +146,7 @@ class LightVM : BaseCameraVM2() {
     }
 
     fun showTutorial() {
-        dispatchAction { Tutorial1 }
+        dispatchAction { Tutorial }
     }
 
     fun toggleFacing() {

@@ -1,19 +1,15 @@
 package com.fenretor.sub_camera
 
-import android.util.Log
 import com.fenretor.ic_camera.core.CameraView
 import com.fenretor.ic_gpu.filter.GlFilter
 import com.fenretor.utils.extensions.getVideoFilePath
 import timber.log.Timber
+import timber.log.warn
 
 class CameraController(private val cameraView: CameraView) {
 
     fun onCameraAction(cameraAction: CameraAction) {
-        // Builds the log string only when WARN is loggable; objects print as Name@hash, data
-        // classes print their fields.
-        if (Timber.isLoggable(Log.WARN, null)) {
-            Timber.rawLog(Log.WARN, null, null, "Received $cameraAction")
-        }
+        Timber.warn { "Received $cameraAction" }
         when (cameraAction) {
             ToggleCamera -> cameraView.toggleFacing()
             OpenCamera -> cameraView.open()

@@ -1,16 +1,14 @@
 package com.fenretor.sub_camera
 
-import android.util.Log
 import com.otaliastudios.cameraview.CameraView
 import com.otaliastudios.cameraview.controls.Flash
 import timber.log.Timber
+import timber.log.warn
 
 class CameraController2(private val cameraView: CameraView) {
 
     fun onCameraAction(cameraAction: CameraAction) {
-        if (Timber.isLoggable(Log.WARN, null)) {
-            Timber.rawLog(Log.WARN, null, null, "Received $cameraAction")
-        }
+        Timber.warn { "Received $cameraAction" }
         when (cameraAction) {
             ToggleCamera -> cameraView.toggleFacing()
             OpenCamera -> cameraView.open()

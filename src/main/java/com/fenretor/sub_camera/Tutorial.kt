@@ -5,4 +5,4 @@ import com.fenretor.base.OpenAction
 /**
  * Direct OpenAction, outside the CameraAction and PreviewAction families.
  */
-object Tutorial1 : OpenAction()
+object Tutorial : OpenAction()

@@ -47,9 +47,7 @@ class VideoResult {
          * given a reason reads as stopped by the user.
          */
         val REASON_USER = 0
-        var REASON_MAX_SIZE_REACHED = 1
-            private set
-        var REASON_MAX_DURATION_REACHED = 2
-            private set
+        val REASON_MAX_SIZE_REACHED = 1
+        val REASON_MAX_DURATION_REACHED = 2
     }
 }

@@ -45,8 +45,8 @@ fun Bitmap.scaleCenterCrop(newHeight: Int, newWidth: Int): Bitmap {
     // Scaling by the larger ratio makes the source cover the target; the overflow is centered and
     // cut off. Example: 400x200 into 100x100 gives scale 0.5 and a 200x100 rect at left -50, top
     // 0.
-    val sourceWidth = getWidth()
-    val sourceHeight = getHeight()
+    val sourceWidth = width
+    val sourceHeight = height
     val xScale = newWidth.toFloat() / sourceWidth
     val yScale = newHeight.toFloat() / sourceHeight
     val scale = Math.max(xScale, yScale)
@@ -55,7 +55,7 @@ fun Bitmap.scaleCenterCrop(newHeight: Int, newWidth: Int): Bitmap {
     val left = (newWidth - scaledWidth) / 2
     val top = (newHeight - scaledHeight) / 2
     val targetRect = RectF(left, top, left + scaledWidth, top + scaledHeight)
-    val dest = Bitmap.createBitmap(newWidth, newHeight, getConfig()!!)
+    val dest = Bitmap.createBitmap(newWidth, newHeight, config!!)
     val canvas = Canvas(dest)
     canvas.drawBitmap(this, null, targetRect, null)
     // The receiver cannot be used after this call; callers keep only the returned bitmap.
@@ -64,14 +64,14 @@ fun Bitmap.scaleCenterCrop(newHeight: Int, newWidth: Int): Bitmap {
 }
 
 fun Context.exportMp4ToGallery(video: VideoResult) {
-    var imageFilePath: String? = ""
+    var videoFilePath: String? = ""
     try {
         // A null file leaves DATA null in the inserted row; every failure is only logged.
-        imageFilePath = video.file?.absolutePath
+        videoFilePath = video.file?.absolutePath
 
         val values = ContentValues(6)
         values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4")
-        values.put(MediaStore.Video.Media.DATA, imageFilePath)
+        values.put(MediaStore.Video.Media.DATA, videoFilePath)
         // DATE_ADDED and DATE_MODIFIED are in seconds, DATE_TAKEN in milliseconds.
         values.put(MediaStore.Video.Media.DATE_ADDED, NOW / 1000)
         values.put(MediaStore.Video.Media.DATE_TAKEN, NOW)
@@ -80,7 +80,7 @@ fun Context.exportMp4ToGallery(video: VideoResult) {
 
         contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values)
 
-        val contentUri = Uri.parse("file://$imageFilePath")
+        val contentUri = Uri.parse("file://$videoFilePath")
         val mediaScanIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, contentUri)
         this.sendBroadcast(mediaScanIntent)
 
@@ -173,7 +173,7 @@ suspend fun AppCompatActivity.saveImageAndShare(image: Bitmap): Uri? {
     return bmpUri
 }
 private fun AppCompatActivity.shareImageUri(uri: Uri) {
-    val intent = Intent(android.content.Intent.ACTION_SEND)
+    val intent = Intent(Intent.ACTION_SEND)
     intent.putExtra(Intent.EXTRA_STREAM, uri)
     // Lets the receiving app read the content URI.
     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)

@@ -16,7 +16,7 @@ object RotationHelper {
 
         val w = size.width
         val h = size.height
-        val y_size = w * h
+        val ySize = w * h
 
         val output = ByteArray(yuv.size)
 
@@ -32,7 +32,7 @@ object RotationHelper {
         for (j in 0..<h) {
             for (i in 0..<w) {
                 val yIn = j * w + i
-                val uIn = y_size + (j shr 1) * w + (i and 1.inv())
+                val uIn = ySize + (j shr 1) * w + (i and 1.inv())
                 val vIn = uIn + 1
 
                 val wOut = if (flip) h else w
@@ -47,9 +47,9 @@ object RotationHelper {
                 val uOut = wOut * hOut + (jOut shr 1) * wOut + (iOut and 1.inv())
                 val vOut = uOut + 1
 
-                output[yOut] = (yuv[yIn].toInt() and 0xff).toByte()
-                output[uOut] = (yuv[uIn].toInt() and 0xff).toByte()
-                output[vOut] = (yuv[vIn].toInt() and 0xff).toByte()
+                output[yOut] = yuv[yIn]
+                output[uOut] = yuv[uIn]
+                output[vOut] = yuv[vIn]
             }
         }
         return output

@@ -11,7 +11,7 @@ class GlChromaKeyBlendFilter(rawBitmap: Bitmap) :
 
         private const val SAMPLER_1 = "sTexture"
         private const val SAMPLER_2 = "inputImageTexture2"
-        private const val V_CORD_1 = "vTextureCoord"
+        private const val V_COORD_1 = "vTextureCoord"
         private const val ENABLED = "chromaEnabled"
 
         /**
@@ -27,7 +27,7 @@ class GlChromaKeyBlendFilter(rawBitmap: Bitmap) :
  const lowp int GAUSSIAN_SAMPLES = 9;                                               
  varying highp vec2 blurCoordinates[GAUSSIAN_SAMPLES];                              
                                                                                     
- varying highp vec2 $V_CORD_1;                                                      
+ varying highp vec2 $V_COORD_1;                                                      
                                                                                     
  uniform lowp sampler2D $SAMPLER_1;                                                 
  uniform mediump sampler2D $SAMPLER_2;                                              
@@ -36,13 +36,13 @@ class GlChromaKeyBlendFilter(rawBitmap: Bitmap) :
                                                                                     
  void main()                                                                        
  {                                                                                  
-     lowp vec4 fg = texture2D($SAMPLER_1, $V_CORD_1);                               
-     lowp vec4 bg = texture2D($SAMPLER_2, $V_CORD_1);                               
+     lowp vec4 fg = texture2D($SAMPLER_1, $V_COORD_1);                               
+     lowp vec4 bg = texture2D($SAMPLER_2, $V_COORD_1);                               
      float blendValue = 0.0;                                                        
      float scaleValue = 0.0;                                                        
                                                                                     
                                                                                     
-     if ( $ENABLED == 0 ) { gl_FragColor = texture2D($SAMPLER_1, $V_CORD_1); }      
+     if ( $ENABLED == 0 ) { gl_FragColor = texture2D($SAMPLER_1, $V_COORD_1); }      
      else{                                                                          
          lowp vec4 blur = vec4(0.0);         blur += texture2D($SAMPLER_1, blurCoordinates[0]) * 0.05;                     
          blur += texture2D($SAMPLER_1, blurCoordinates[1]) * 0.09;                     
@@ -71,7 +71,7 @@ class GlChromaKeyBlendFilter(rawBitmap: Bitmap) :
          * around vTextureCoord. With the defaults one step is 0.01*0.02=0.0002 in texture space, a
          * span of ±0.0008.
          */
-        private var VERTEX_SHADER = """attribute vec4 aPosition;attribute vec4 aTextureCoord;const lowp int GAUSSIAN_SAMPLES = 9;varying highp vec2 vTextureCoord;
+        private val VERTEX_SHADER = """attribute vec4 aPosition;attribute vec4 aTextureCoord;const lowp int GAUSSIAN_SAMPLES = 9;varying highp vec2 vTextureCoord;
 uniform highp float texelWidthOffset;uniform highp float texelHeightOffset;uniform highp float blurSize;varying highp vec2 blurCoordinates[GAUSSIAN_SAMPLES];void main() {   gl_Position = aPosition;   vTextureCoord = aTextureCoord.xy;   int multiplier = 0;   highp vec2 blurStep;   highp vec2 singleStepOffset = vec2(texelHeightOffset, texelWidthOffset) * blurSize;   for (lowp int i = 0; i < GAUSSIAN_SAMPLES; i++) {   multiplier = (i - ((GAUSSIAN_SAMPLES - 1) / 2));   blurStep = float(multiplier) * singleStepOffset;   blurCoordinates[i] = vTextureCoord.xy + blurStep;}}""".trimIndent()
 
     }
@@ -176,7 +176,7 @@ uniform highp float texelWidthOffset;uniform highp float texelHeightOffset;unifo
          * Binds the bitmap texture to texture unit 3 as the second input image.
          */
 
-        val sBlendTexture = getHandle("inputImageTexture2")
+        val sBlendTexture = getHandle(SAMPLER_2)
 
         // The unit must be selected before binding so the texture lands on unit 3. The 3 passed to
         // the sampler below must match it.

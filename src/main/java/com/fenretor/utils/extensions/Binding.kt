@@ -110,7 +110,7 @@ object Binding {
 
     @JvmStatic
     @BindingAdapter("hideIf")
-    fun showIf2(view: View?, condition: Boolean?) =
+    fun hideIf(view: View?, condition: Boolean?) =
         if (view is ContentLoadingSpinKitView) {
             if (condition == true) view.hide() else view.show()
         } else {

@@ -41,10 +41,10 @@ private fun getAndroidImageFolder(): File {
 
 fun Bitmap.saveAsPngImage(filePath: String) {
     try {
-        val filename = File(filePath)
+        val file = File(filePath)
         // The stream is closed on failure too. PNG is lossless, so the quality argument has no
         // effect; compress returns false when the stream could not be written.
-        FileOutputStream(filename).use { outStream ->
+        FileOutputStream(file).use { outStream ->
             if (!compress(Bitmap.CompressFormat.PNG, 100, outStream)) throw IOException("Could not write $filePath")
         }
     } catch (e: Exception) {

@@ -26,22 +26,21 @@ fun <T> MutableLiveData<T>.update(block: T.() -> T) {
 }
 
 // Emits only once every source has emitted at least once; null values are dropped before combining.
-@Suppress("SpellCheckingInspection")
-inline fun <reified T, Z> combianAll(sources: Array<LiveData<out T>>, noinline combine: (Array<T>) -> Z): LiveData<Z> {
-    val sc = MediatorLiveData<Z>()
+inline fun <reified T, Z> combineAll(sources: Array<LiveData<out T>>, noinline combine: (Array<T>) -> Z): LiveData<Z> {
+    val mediator = MediatorLiveData<Z>()
     val availabilityArray = Array(sources.size) { false }
     val valuesArray = arrayOfNulls<T>(sources.size)
 
     sources.forEachIndexed { index, data ->
-        sc.addSource(data) {
+        mediator.addSource(data) {
             availabilityArray[index] = true
             valuesArray[index] = it
-            synchronized(sc) {
+            synchronized(mediator) {
                 // Nulls are filtered out, so the array passed to combine can be shorter than
                 // sources and its indexes may not match them.
                 if (availabilityArray.count { it == true } == availabilityArray.size) {
                     @Suppress("UNCHECKED_CAST")
-                    sc.value = combine(valuesArray
+                    mediator.value = combine(valuesArray
                         .toMutableList()
                         .filter { it != null }
                         .toTypedArray() as Array<T>)
@@ -49,7 +48,7 @@ inline fun <reified T, Z> combianAll(sources: Array<LiveData<out T>>, noinline c
             }
         }
     }
-    return sc
+    return mediator
 }
 
 

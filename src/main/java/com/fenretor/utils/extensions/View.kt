@@ -35,7 +35,7 @@ fun Context.getHtml(@StringRes res: Int, @StringRes resFormat: Int): Spanned {
 
 fun Activity.isMultiWindows(): Boolean {
     // isInMultiWindowMode exists only from API 24, and older devices have no multi-window mode.
-    return if (Build.VERSION.SDK_INT >= 24) {
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
         this.isInMultiWindowMode
     } else {
         false
@@ -45,7 +45,7 @@ fun Activity.isMultiWindows(): Boolean {
 fun AppCompatActivity.lockOrientation() {
     val display = ContextCompat.getSystemService(this, WindowManager::class.java)?.defaultDisplay
     // Falls back to ROTATION_0, which locks portrait when the display can't be read.
-    val rotation = display?.rotation ?: 0
+    val rotation = display?.rotation ?: Surface.ROTATION_0
 
     // Locks the current rotation, so turning the device no longer changes the layout.
     requestedOrientation = when (rotation) {
@@ -97,7 +97,7 @@ fun AppCompatActivity.setupCameraActivity() {
         View.SYSTEM_UI_FLAG_IMMERSIVE or
                 View.SYSTEM_UI_FLAG_FULLSCREEN or
                 View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
-    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         window.attributes.layoutInDisplayCutoutMode =
             WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
     }

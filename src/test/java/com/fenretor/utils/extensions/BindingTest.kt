@@ -46,9 +46,9 @@ class BindingTest {
         Binding.showIf(view, null)
         assertEquals(View.GONE, view.visibility)
 
-        Binding.showIf2(view, true)
+        Binding.hideIf(view, true)
         assertEquals(View.INVISIBLE, view.visibility)
-        Binding.showIf2(view, null)
+        Binding.hideIf(view, null)
         assertEquals(View.VISIBLE, view.visibility)
     }
 
@@ -61,7 +61,7 @@ class BindingTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertEquals(View.VISIBLE, spinner.visibility)
 
-        Binding.showIf2(spinner, true)
+        Binding.hideIf(spinner, true)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertEquals(View.GONE, spinner.visibility)
     }

@@ -34,10 +34,10 @@ class LivedataTest {
     }
 
     @Test
-    fun combianAllWaitsForEverySourceAndDropsNulls() {
+    fun combineAllWaitsForEverySourceAndDropsNulls() {
         val a = MutableLiveData<Int?>()
         val b = MutableLiveData<Int?>()
-        val sums = combianAll<Int?, Int>(arrayOf<LiveData<out Int?>>(a, b)) { it.size * 100 + it.sumOf { v -> v ?: 0 } }.record()
+        val sums = combineAll<Int?, Int>(arrayOf<LiveData<out Int?>>(a, b)) { it.size * 100 + it.sumOf { v -> v ?: 0 } }.record()
 
         a.value = 1
         assertEquals(emptyList<Int>(), sums)
