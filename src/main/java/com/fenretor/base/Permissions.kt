@@ -76,7 +76,7 @@ private fun AppCompatActivity.launchAppSettings() {
 }
 
 // Requests the permission and suspends until the user has decided
-suspend fun AppCompatActivity.asyncPermission2(permission: PermissionType) = suspendCancellableCoroutine<PermissionResult> { cont ->
+suspend fun AppCompatActivity.asyncPermission(permission: PermissionType) = suspendCancellableCoroutine<PermissionResult> { cont ->
     Timber.e("\n\nPermission Asking!! $permission!\n")
     MayI.withActivity(this).withPermission(permission.permissionName).onResult {
         Timber.e("\n\nPermission Result!! $permission!\n $it")

@@ -155,8 +155,7 @@ class WowRepository(internal val acc: Accessor) {
      */
     internal suspend fun getChildCategories(roots: List<ApiCategory>): List<ApiCategory> {
         val res = roots.map {
-            // A null id is queried as the root "0".
-            inlineRequest { coreNetwork.getCategories(it.id ?: "0") }
+            inlineRequest { coreNetwork.getCategories(it.id) }
         }.mapNotNull {
             when(it) {
                 is LCE.Success -> it.value.categories
@@ -174,7 +173,7 @@ class WowRepository(internal val acc: Accessor) {
     private suspend fun getCategories(): Flow<LCE<Unit, ErrorMsg>> = request { coreNetwork.getCategories() }.map {
         when (it) {
             is LCE.Success -> {
-                val roots = it.value.categories ?: emptyList()
+                val roots = it.value.categories
                 // Roots and all descendants are stored in one write.
                 acc.dao().putCategories((roots + getChildCategories(roots)).toCategories())
                 LCE.success()

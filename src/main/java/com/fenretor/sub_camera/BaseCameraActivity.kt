@@ -12,7 +12,7 @@ import com.fenretor.base.BaseActivity
 import com.fenretor.base.HandleXiaomi
 import com.fenretor.base.PermissionResult
 import com.fenretor.base.PermissionType
-import com.fenretor.base.asyncPermission2
+import com.fenretor.base.asyncPermission
 import com.fenretor.base.handleXiaomi
 import com.fenretor.ic_camera.core.CameraView
 import com.fenretor.utils.extensions.lockOrientation
@@ -94,7 +94,7 @@ abstract class BaseCameraActivity<VM : BaseCameraVM, T : ViewDataBinding>(layout
         permissionJob = vm.ui {
             lockOrientation()
             for (permission in permissions) {
-                val result = asyncPermission2(permission)
+                val result = asyncPermission(permission)
                 // User was sent to the settings screen; skip the remaining requests and the callback
                 if (result == PermissionResult.Settings) return@ui
                 delay(250)
@@ -131,7 +131,7 @@ abstract class BaseCameraActivity<VM : BaseCameraVM, T : ViewDataBinding>(layout
                     // OpenCamera asks for camera permission again. The screen is kept on and the
                     // controller is told only when it is granted.
                     action == OpenCamera -> vm.launch {
-                        if (asyncPermission2(PermissionType.Camera) ==
+                        if (asyncPermission(PermissionType.Camera) ==
                                 PermissionResult.Granted) {
                             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                             cameraController.onCameraAction(action)
@@ -158,7 +158,7 @@ abstract class BaseCameraActivity<VM : BaseCameraVM, T : ViewDataBinding>(layout
                 vm.launch {
                     // The callback runs only when storage permission is granted. Otherwise it is
                     // dropped silently.
-                    if (asyncPermission2(PermissionType.Storage) ==
+                    if (asyncPermission(PermissionType.Storage) ==
                             PermissionResult.Granted) {
                         action.callback()
                     }

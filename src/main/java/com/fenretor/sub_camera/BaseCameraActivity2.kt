@@ -13,7 +13,7 @@ import com.fenretor.base.BaseActivity
 import com.fenretor.base.HandleXiaomi
 import com.fenretor.base.PermissionResult
 import com.fenretor.base.PermissionType
-import com.fenretor.base.asyncPermission2
+import com.fenretor.base.asyncPermission
 import com.fenretor.base.handleXiaomi
 import com.fenretor.utils.extensions.lockOrientation
 import com.fenretor.utils.extensions.setupCameraActivity
@@ -107,7 +107,7 @@ abstract class BaseCameraActivity2<VM : BaseCameraVM2, T : ViewDataBinding>(layo
             // Requests run one at a time, 250 ms apart. A Settings result ends the loop and block
             // never runs.
             for (permission in permissions) {
-                val result = asyncPermission2(permission)
+                val result = asyncPermission(permission)
                 if (result == PermissionResult.Settings) {
                     return@ui
                 } else {
@@ -146,7 +146,7 @@ abstract class BaseCameraActivity2<VM : BaseCameraVM2, T : ViewDataBinding>(layo
                         // The camera opens and the screen stays on only if camera permission is
                         // granted. Otherwise the request is dropped.
                         vm.launch {
-                            val result = asyncPermission2(PermissionType.Camera)
+                            val result = asyncPermission(PermissionType.Camera)
                             if (result == PermissionResult.Granted) {
                                 window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                                 cameraController.onCameraAction(action)
@@ -171,7 +171,7 @@ abstract class BaseCameraActivity2<VM : BaseCameraVM2, T : ViewDataBinding>(layo
             is StorageAction -> {
                 // The callback runs only once storage permission is granted.
                 vm.launch {
-                    val result = asyncPermission2(PermissionType.Storage)
+                    val result = asyncPermission(PermissionType.Storage)
                     if (result == PermissionResult.Granted) {
                         action.callback()
                     }

@@ -47,7 +47,7 @@ class PermissionsTest {
     }
 
     private fun ask(type: PermissionType): Deferred<PermissionResult> =
-            GlobalScope.async(Dispatchers.Main) { activity.asyncPermission2(type) }
+            GlobalScope.async(Dispatchers.Main) { activity.asyncPermission(type) }
                     .also { ShadowLooper.idleMainLooper() }
 
     private fun rationale(permission: String, show: Boolean) =
