@@ -76,8 +76,8 @@ class LightVM : BaseCameraVM2() {
 
         override fun onCameraError(exception: CameraException) {
             when {
-                // A failed connection on MIUI below API 23 shows the vendor-specific handling and help. Every
-                // other error only shows the generic message.
+                // A failed connection on MIUI below API 23 shows the vendor-specific handling and
+                // help. Every other error only shows the generic message.
                 exception.reason == CameraException.REASON_FAILED_TO_CONNECT &&
                         isMiUi() && Build.VERSION.SDK_INT < Build.VERSION_CODES.M -> {
                     dispatchAction { HandleXiaomi }

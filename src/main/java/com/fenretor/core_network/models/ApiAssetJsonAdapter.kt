@@ -20,8 +20,8 @@ class ApiAssetJsonAdapter(
     var id: String? = null
     var file: String? = null
     var name: String? = null
-    // The ...Set flags tell an absent key apart from an explicit null, so only keys that appear
-    // override the defaults.
+    // The idSet, fileSet and nameSet flags tell an absent key apart from an explicit null, so only
+    // keys that appear override the defaults.
     var idSet = false
     var fileSet = false
     var nameSet = false
